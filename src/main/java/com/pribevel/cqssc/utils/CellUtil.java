@@ -1,0 +1,7 @@
+package com.pribevel.cqssc.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CellUtil {
+}

@@ -1,0 +1,22 @@
+package com.welvibex.common.net;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+/**
+ * @Description: GET请求
+ */
+public interface IGetHttp<T> {
+
+    /**
+     * GET请求，查询参数在Url中
+     */
+    @GET("{GetUrl}")
+    Call<T> get(@Path("GetUrl") String getUrl,
+                @QueryMap Map<String, String> param
+    );
+}

@@ -1,0 +1,22 @@
+package com.welvibex.common.net;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+/**
+ * @Description: POST请求
+ */
+public interface IPostHttp<T> {
+
+    /**
+     * POST请求,查询参数在Url中
+     */
+    @POST("{GetUrl}")
+    Call<T> post(@Path("GetUrl") String getUrl,
+                 @QueryMap Map<String, String> param
+    );
+}
