@@ -32,7 +32,7 @@ public class MyApplication extends Application {
 
         Stetho.initializeWithDefaults(this);
         ButterKnife.setDebug(true);
-        Utils.init(getApplicationContext());
+        Utils.init(this);
         CrashUtils.init();
 
         sharedPreferences = context.getSharedPreferences("cqssc", MODE_PRIVATE);
