@@ -14,7 +14,10 @@ unjar() { unzip -qo "$1" -x 'META-INF/*' -d "$target/classes" || [ $? -eq 11 ]; 
 for archive in "$aars"/*.aar "$aars"/*.apklib; do
     dir=${archive%.*}
     [ -d "$dir" ] || unzip -qo "$archive" -d "$dir"
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    # an apklib's libs/ holds an old support-v4 that would overwrite support 28's classes
+    jars="$dir/classes.jar"
+    [ "${archive##*.}" = aar ] && jars="$jars $(ls "$dir"/libs/*.jar 2>/dev/null | tr '\n' ' ')"
+    for jar in $jars; do
         if [ -f "$jar" ]; then unjar "$jar" 2>/dev/null; fi
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
