@@ -1,0 +1,11 @@
+package com.zalmelio.meitu.itf;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface IData {
+	/**
+	 * The wallpaper categories, filled by DataUtil.initAll().
+	 */
+	List<String> T1_LIST = new ArrayList<>();
+}

@@ -1,0 +1,19 @@
+package com.zalmelio.meitu.utils;
+
+import com.blankj.utilcode.util.Utils;
+import com.hlxwdsj.bj.vz.R;
+import com.zalmelio.meitu.itf.IData;
+
+import java.util.Arrays;
+
+public class DataUtil {
+
+	/**
+	 * Fills IData.T1_LIST from the categories shipped in the resources, once.
+	 */
+	public static void initAll() {
+		if (IData.T1_LIST.isEmpty()) {
+			IData.T1_LIST.addAll(Arrays.asList(Utils.getApp().getResources().getStringArray(R.array.meitu_categories)));
+		}
+	}
+}
