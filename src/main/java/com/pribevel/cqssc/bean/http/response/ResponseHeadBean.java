@@ -15,6 +15,11 @@ public class ResponseHeadBean implements Serializable
 		return resultCode;
 	}
 
+	public void setResultCode(String resultCode)
+	{
+		this.resultCode = resultCode;
+	}
+
 	public String getResultMsg()
 	{
 		return resultMsg;
