@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -17,6 +21,8 @@ import java.util.concurrent.Executors;
  * methods, with helpers to run work on the UI thread or in the background.
  */
 public abstract class EventBaseFragment extends Fragment {
+
+    private static final int MAX_INPUT_LENGTH = 20;
 
     private static final ExecutorService background = Executors.newCachedThreadPool();
     /**
@@ -56,6 +62,33 @@ public abstract class EventBaseFragment extends Fragment {
 
     public void runOnOneBackground(Runnable runnable) {
         oneBackground.execute(runnable);
+    }
+
+    /**
+     * Account fields take 6 to 20 chars; the forms check the lower bound, this cuts input back to
+     * the upper one.
+     */
+    public void addEditViewListener(final EditText editText) {
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.toString().length() > MAX_INPUT_LENGTH) {
+                    editText.setText(s.subSequence(0, MAX_INPUT_LENGTH));
+                    editText.setSelection(editText.getText().toString().length());
+                    Toast.makeText(getContext(), "请输入6~20个字符", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     @Override
