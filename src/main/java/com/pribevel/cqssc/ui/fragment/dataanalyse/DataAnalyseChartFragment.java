@@ -63,6 +63,15 @@ public class DataAnalyseChartFragment extends EventBaseFragment implements DataA
         }
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The DAO drops a load asked while another tab's is pending: a tab asks again when shown.
+        if (isVisibleToUser && plan != null) {
+            DataAnalyseDao.getInstance().loadDataAnalyseResponseBean(plan.getDataAnalyseTypeInfoCode(), plan.getDataAnalyseTypeCode(), plan.getDataAnalyseDescCode());
+        }
+    }
+
     private static String key(DataAnalysePlan plan) {
         return plan.getDataAnalyseTypeCode() + "#" + plan.getDataAnalyseDescCode();
     }
