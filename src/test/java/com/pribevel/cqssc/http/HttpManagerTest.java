@@ -1,5 +1,7 @@
 package com.pribevel.cqssc.http;
 
+import android.os.Looper;
+
 import com.pribevel.cqssc.bean.http.request.LoginRequestBean;
 import com.pribevel.cqssc.bean.http.request.RegisterRequestBean;
 import com.pribevel.cqssc.bean.http.response.LoginResponseBean;
@@ -19,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
@@ -37,6 +40,9 @@ public class HttpManagerTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        // the app's main-thread subscribers (LoginDao) get these replies too: a message left in the looper, which
+        // the next test starts without, would leave EventBus's main-thread poster waiting for good
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ResponseBaseBean reply() throws InterruptedException {

@@ -1,0 +1,71 @@
+package com.pribevel.cqssc.ui.fragment.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.pribevel.cqssc.Flow;
+import com.pribevel.cqssc.R;
+import com.pribevel.cqssc.application.MyApplication;
+import com.pribevel.cqssc.ui.MainActivity;
+import com.pribevel.cqssc.ui.activity.login.LoginActivity;
+import com.pribevel.cqssc.ui.activity.register.RegisterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentTest {
+
+    @Before
+    public void setUp() {
+        // the user grants the phone state the login asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static void logIn(Activity activity, String name, String password) {
+        ((EditText) activity.findViewById(R.id.editTextUsername)).setText(name);
+        ((EditText) activity.findViewById(R.id.editTextPassword)).setText(password);
+        activity.findViewById(R.id.ll_login).performClick();
+    }
+
+    @Test
+    public void logInOpensMainAndStoresTheUserOrShowsTheServersMessage() throws Exception {
+        String name = Flow.register("login");
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        activity.findViewById(R.id.ll_register_new).performClick();
+        assertEquals(RegisterActivity.class.getName(), Flow.nextStarted());
+
+        logIn(activity, name, "secret2");
+        assertTrue(Flow.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        logIn(activity, name, "secret1");
+        assertEquals(MainActivity.class.getName(), Flow.nextStarted());
+        assertTrue(activity.isFinishing());
+        assertEquals(name, MyApplication.username());
+        assertEquals("secret1", MyApplication.password());
+        assertFalse(MyApplication.userid().isEmpty());
+        assertTrue(MyApplication.isAutoLogin());
+    }
+
+    @Test
+    public void emptyOrShortNameAndPasswordAreRefused() {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        String[][] cases = {{"", "secret1", "用户名不能为空"}, {" abc12 ", "secret1", "请输入6~20个字符"},
+                {"abcdef", "", "密码不能为空"}, {"abcdef", "12345 ", "请输入6~20个字符"}};
+        for (String[] c : cases) {
+            ShadowToast.reset();
+            logIn(activity, c[0], c[1]);
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
