@@ -44,6 +44,7 @@ public class MainActivity extends AbstractBaseActivity implements VipInfoDao.Vip
         initData();
 
         VipInfoDao.getInstance().registerVipInfoDaoCallback(this);
+        VipInfoDao.getInstance().loadVipInfo();
     }
 
     private void initData(){

@@ -1,0 +1,142 @@
+package com.pribevel.cqssc.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pribevel.cqssc.bean.http.request.RegisterRequestBean;
+import com.pribevel.cqssc.bean.http.response.RegisterResponseBean;
+import com.pribevel.cqssc.bean.http.response.VipInfoResponseBean;
+import com.pribevel.cqssc.dao.LoginDao;
+import com.pribevel.cqssc.dao.VipInfoDao;
+import com.pribevel.cqssc.http.HttpManager;
+import com.pribevel.gsonlibrary.GsonUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the lottery screen tests: a freshly registered user, logged in through LoginDao as LoginActivity does, then
+ * MainActivity built as the login opens it; waits that let the server stand-in's replies reach the main thread; the
+ * screen's texts, a tap on a text, the next activity the app starts.
+ */
+public final class LoggedIn {
+    private final AtomicBoolean registered = new AtomicBoolean();
+
+    @Subscribe
+    public void onRegister(RegisterResponseBean bean) {
+        registered.set(true);
+    }
+
+    /** Registers and logs in a new user named after the test, and opens MainActivity. */
+    public static MainActivity mainActivity(String name) throws Exception {
+        String username = name + System.nanoTime() % 1000000;
+        LoggedIn registration = new LoggedIn();
+        EventBus.getDefault().register(registration);
+        HttpManager.instance().Register(GsonUtil.gson().toJson(new RegisterRequestBean().setUsername(username)
+                .setPassword(HttpManager.instance().EncodePassword("secret1"))));
+        await(registration.registered::get);
+        EventBus.getDefault().unregister(registration);
+
+        final AtomicBoolean loggedIn = new AtomicBoolean();
+        LoginDao.getInstane().setLoginCallback(new LoginDao.LoginCallback() {
+            public void onLoginSuccess() {
+                loggedIn.set(true);
+            }
+
+            public void onLoginError(String errcode, String errinfo) {
+            }
+        }).login(username, "secret1");
+        await(loggedIn::get);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Makes the logged-in account VIP the way the app learns it: a VIP reply to vip_info, on the EventBus. */
+    public static void becomeVip() throws Exception {
+        EventBus.getDefault().post(GsonUtil.gson().fromJson(
+                "{head:{resultCode:'0'},data:{vip:true,vipname:'授权版',starttime:'',endtime:''}}", VipInfoResponseBean.class));
+        await(VipInfoDao.getInstance()::isVip);
+    }
+
+    /** Waits (at most 10 s) until done holds, running the main thread meanwhile. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /** Lets background work post to the main thread, and runs what it posted. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts shown under view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the text under root as a user does: the nearest clickable view holding it. */
+    public static void click(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The intent of the next activity the app started. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Builds the next activity the app started, as Android would. */
+    public static <T extends Activity> T startNext(Class<T> type) throws Exception {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+}

@@ -1,0 +1,121 @@
+package com.pribevel.cqssc.ui.fragment;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.pribevel.cqssc.R;
+import com.pribevel.cqssc.bean.ui.UIHomeCglBean;
+import com.pribevel.cqssc.bean.ui.UIPlanContentBean;
+import com.pribevel.cqssc.dao.CarHistoryDao;
+import com.pribevel.cqssc.database.bean.Pk10Cars;
+import com.pribevel.cqssc.ui.LoggedIn;
+import com.pribevel.cqssc.ui.MainActivity;
+import com.pribevel.cqssc.ui.activity.home.EditPlanActivity;
+import com.pribevel.cqssc.ui.activity.home.LookOverPlanActivity;
+import com.pribevel.cqssc.ui.activity.me.ShopActivity;
+import com.pribevel.cqssc.utils.PublicUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class HomeFragmentTest {
+
+    @Test
+    public void homeTabShowsTheLastDrawThePlansAndThePurchasePrompt() throws Exception {
+        MainActivity main = LoggedIn.mainActivity("home");
+        final View home = main.findViewById(R.id.frameLayout);
+        final Pk10Cars last = CarHistoryDao.getInstance().lastPk10Car();
+        LoggedIn.await(() -> LoggedIn.texts(home).contains("定位系列-定码 个位") && !LoggedIn.texts(home).contains("--"));
+        List<String> texts = LoggedIn.texts(home);
+
+        // countdown header: current term and its five numbers, next term and the timer
+        int header = texts.indexOf(last.getTermnumber());
+        assertEquals(Arrays.asList(last.getCars().split(",")), texts.subList(header + 1, header + 6));
+        assertEquals(PublicUtil.getNextTerm(last.getTermnumber()), texts.get(header + 6));
+        assertEquals(Arrays.asList("商城", "编辑计划", "计划详情", "切换计划"), texts.subList(header + 8, header + 12));
+        // a success-rate row per saved plan (the default 定位系列), then the note
+        String[] plans = {"万位", "千位", "百位", "十位", "个位"};
+        for (String plan : plans) {
+            int row = texts.indexOf("定位系列-定码 " + plan);
+            assertTrue(texts.get(row + 1), texts.get(row + 1).matches("\\d+\\.\\d\\d %"));
+        }
+        assertEquals("小心参考, 理性投资.", texts.get(texts.size() - 1));
+
+        assertEquals("首页-预览版", main.getSupportActionBar().getTitle());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("需要购买授权后数据才能更新, 敬请见谅.", dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(ShopActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
+
+        LoggedIn.click(home, "商城");
+        assertEquals(ShopActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
+        LoggedIn.click(home, "编辑计划");
+        assertEquals(EditPlanActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
+        LoggedIn.click(home, "计划详情");
+        assertEquals(LookOverPlanActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
+        LoggedIn.click(home, "切换计划");
+        assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
+
+        LoggedIn.becomeVip();
+        LoggedIn.await(() -> "首页-授权版".equals(main.getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    public void successRateScoresTheFinishedWindowsAndShowsThePendingOne() throws Exception {
+        Method rate = HomeFragment.class.getDeclaredMethod("caculateSuccessRate", List.class, UIHomeCglBean.class);
+        rate.setAccessible(true);
+        HomeFragment home = new HomeFragment();
+
+        UIHomeCglBean bean = new UIHomeCglBean();
+        rate.invoke(home, windows(true, false, true), bean);
+        assertEquals("66.67 %", bean.getSuccessRate());
+        assertEquals("pending", bean.getFromToTerm());
+        assertEquals("1 2", bean.getYuceCars());
+
+        bean = new UIHomeCglBean();
+        rate.invoke(home, windows(), bean);
+        assertEquals("- -", bean.getSuccessRate());
+
+        // no pending window: no rate, so the row is not shown
+        bean = new UIHomeCglBean();
+        List<UIPlanContentBean> finished = windows(true, true);
+        finished.remove(0);
+        rate.invoke(home, finished, bean);
+        assertNull(bean.getSuccessRate());
+    }
+
+    /** The pending window first, then finished windows that are 中 or 挂 as given. */
+    private static List<UIPlanContentBean> windows(boolean... right) {
+        List<UIPlanContentBean> windows = new ArrayList<>();
+        UIPlanContentBean pending = new UIPlanContentBean();
+        pending.setFromToTerm("pending");
+        pending.setYuceCars("1 2");
+        windows.add(pending);
+        for (boolean r : right) {
+            UIPlanContentBean window = new UIPlanContentBean();
+            window.setCompile(true);
+            window.setRight(r);
+            window.setRightNumber("1");
+            windows.add(window);
+        }
+        return windows;
+    }
+}
