@@ -305,7 +305,7 @@ class CqsscServer {
         return groups;
     }
 
-    /** The terms drawn after dataStartTime (today's without it), then the next term, not drawn yet. */
+    /** The terms drawn after dataStartTime (today's without it), then the next term, not drawn yet (empty time and cars). */
     private static Object carNumbers(String infoCode, String typeCode, String dataStartTime) {
         Object[] group = group(infoCode);
         int sub = Integer.parseInt(typeCode) - Integer.parseInt(infoCode);
@@ -322,7 +322,7 @@ class CqsscServer {
         }
         List<Object> rows = new ArrayList<>();
         for (index++; index <= latest + 1; index++) {
-            Map<String, Object> row = index <= latest ? draw(index) : map("termnumber", term(index), "time", "");
+            Map<String, Object> row = index <= latest ? draw(index) : map("termnumber", term(index), "time", "", "cars", "");
             row.put("carTypeInfoCode", infoCode);
             row.put("carTypeCode", typeCode);
             row.put("carNumber", predict(infoCode, variant, exclude, index));

@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -82,11 +83,11 @@ public final class LoggedIn {
         assertTrue(done.call());
     }
 
-    /** Lets background work post to the main thread, and runs what it posted. */
+    /** Lets background work post to the main thread, and runs what it posted and the next frames. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 4; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
