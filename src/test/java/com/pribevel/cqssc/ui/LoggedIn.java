@@ -19,8 +19,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,6 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * screen's texts, a tap on a text, the next activity the app starts.
  */
 public final class LoggedIn {
+    /** The screens opened here; the DAOs, the timer and the EventBus outlive a test, so each test closes them. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
     private final AtomicBoolean registered = new AtomicBoolean();
 
     @Subscribe
@@ -45,6 +50,8 @@ public final class LoggedIn {
 
     /** Registers and logs in a new user named after the test, and opens MainActivity. */
     public static MainActivity mainActivity(String name) throws Exception {
+        // the plans need today's draws: in the first minutes of a day no plan window is full yet
+        assumeTrue(LocalTime.now().isAfter(LocalTime.of(0, 20)));
         String username = name + System.nanoTime() % 1000000;
         LoggedIn registration = new LoggedIn();
         EventBus.getDefault().register(registration);
@@ -63,9 +70,7 @@ public final class LoggedIn {
             }
         }).login(username, "secret1");
         await(loggedIn::get);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
+        return open(Robolectric.buildActivity(MainActivity.class));
     }
 
     /** Makes the logged-in account VIP the way the app learns it: a VIP reply to vip_info, on the EventBus. */
@@ -136,8 +141,20 @@ public final class LoggedIn {
     public static <T extends Activity> T startNext(Class<T> type) throws Exception {
         Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        return open(Robolectric.buildActivity(type, intent));
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> controller) throws InterruptedException {
+        opened.add(controller.setup());
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Leaves the screens opened in this test, last first, so their listeners go with them. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 }

@@ -16,6 +16,7 @@ import com.pribevel.cqssc.ui.activity.home.LookOverPlanActivity;
 import com.pribevel.cqssc.ui.activity.me.ShopActivity;
 import com.pribevel.cqssc.utils.PublicUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +30,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class HomeFragmentTest {
+
+    @After
+    public void tearDown() {
+        LoggedIn.closeAll();
+    }
 
     @Test
     public void homeTabShowsTheLastDrawThePlansAndThePurchasePrompt() throws Exception {

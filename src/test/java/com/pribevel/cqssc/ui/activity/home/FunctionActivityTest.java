@@ -12,6 +12,7 @@ import com.pribevel.cqssc.dao.CarNumberDao;
 import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FunctionActivityTest {
+
+    @After
+    public void tearDown() {
+        LoggedIn.closeAll();
+    }
 
     @Test
     public void formulaShowsTheCurrentNumbersAndSavesOnlyForVip() throws Exception {

@@ -11,6 +11,7 @@ import com.pribevel.cqssc.dao.CarNumberDao;
 import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class LookOverPlanActivityTest {
+
+    @After
+    public void tearDown() {
+        LoggedIn.closeAll();
+    }
 
     @Test
     public void aTabPerSavedPlanListsItsWindowsAndTheMenuChoosesPlanAndFormula() throws Exception {
