@@ -3,6 +3,7 @@ package com.pribevel.cqssc;
 import android.app.Activity;
 
 import com.pribevel.cqssc.application.MyApplication;
+import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 import com.pribevel.cqssc.ui.activity.login.LoginActivity;
 
@@ -21,13 +22,13 @@ public class LotteryTest {
     public void hostAppOpensLoginOrLogsInWithSavedCredentials() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
         new Lottery(host).startLottery();
-        assertEquals(LoginActivity.class.getName(), Flow.nextStarted());
+        assertEquals(LoginActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
         assertTrue(host.isFinishing());
 
-        MyApplication.setUsernamePassword(Flow.register("host"), "secret1", "saved");
+        MyApplication.setUsernamePassword(LoggedIn.register("host"), "secret1", "saved");
         host = Robolectric.setupActivity(Activity.class);
         new Lottery(host).startLottery();
-        assertEquals(MainActivity.class.getName(), Flow.nextStarted());
+        assertEquals(MainActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
         assertTrue(host.isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 package com.pribevel.cqssc.ui;
 
-import static com.pribevel.cqssc.ui.FreshUser.await;
+import static com.pribevel.cqssc.ui.LoggedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +26,7 @@ import com.pribevel.cqssc.ui.activity.resetpassword.ResetPasswordActivity;
 import com.pribevel.cqssc.utils.PublicUtil;
 import com.rallavex.library.sltableview.SLTableView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +38,16 @@ import java.security.Permission;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryMeLeaveTest {
 
+    @After
+    public void tearDown() {
+        LoggedIn.closeAll();
+    }
+
     @Test
     public void historyTabListsDrawsNewestFirstPushLoadsTheNextPagePullRefreshes() throws Exception {
-        MainActivity main = FreshUser.openMain();
-        FreshUser.tab(main, 2);
-        final SLTableView table = FreshUser.table(main);
+        MainActivity main = LoggedIn.mainActivity(LoggedIn.register("history")).get();
+        LoggedIn.tab(main, 2);
+        final SLTableView table = LoggedIn.table(main);
         await(() -> table.getAdapter().getItemCount() == 20);
         String newest = term(table, 0);
         assertNewestFirst(table, 20);
@@ -61,7 +67,7 @@ public class HistoryMeLeaveTest {
     }
 
     /** Pushes up at the end of the list until it holds count draws, newest first. */
-    private static void push(final SLTableView table, View refresh, final int count) throws InterruptedException {
+    private static void push(final SLTableView table, View refresh, final int count) throws Exception {
         table.scrollToPosition(table.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         drag(refresh, 300, 100);
@@ -71,32 +77,31 @@ public class HistoryMeLeaveTest {
 
     @Test
     public void meTabShowsTheUserOpensEachEntryAndLogsOut() throws Exception {
-        String name = "me" + System.nanoTime() % 1000000000000L;
-        MainActivity main = FreshUser.openMain(name);
-        FreshUser.tab(main, 3);
+        String name = LoggedIn.register("me");
+        MainActivity main = LoggedIn.mainActivity(name).get();
+        LoggedIn.tab(main, 3);
         assertEquals(name, ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
-        SLTableView table = FreshUser.table(main);
+        SLTableView table = LoggedIn.table(main);
         Class<?>[] screens = {MyShopActivity.class, ShopActivity.class, ResetPasswordActivity.class,
                 FeedbackActivity.class, AboutActivity.class};
         for (int row = 0; row < screens.length; row++) {
             View cell = table.findViewHolderForAdapterPosition(row).itemView;
             cell.performClick();
-            AppCompatActivity screen = (AppCompatActivity) FreshUser.open(FreshUser.started());
-            assertEquals(screens[row], screen.getClass());
+            AppCompatActivity screen = LoggedIn.startNext(screens[row].asSubclass(AppCompatActivity.class));
             assertEquals(((TextView) cell.findViewById(R.id.tv_title)).getText(), screen.getSupportActionBar().getTitle());
         }
 
         table.scrollToPosition(5);
         shadowOf(Looper.getMainLooper()).idle();
         table.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.button_layout).performClick();
-        assertEquals(LoginActivity.class.getName(), FreshUser.started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
         assertFalse(MyApplication.isAutoLogin());
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void backKeyExitsOnlyOnASecondPressWithinTwoSeconds() throws Exception {
-        MainActivity main = FreshUser.openMain();
+        MainActivity main = LoggedIn.mainActivity(LoggedIn.register("back")).get();
         main.onBackPressed();
         assertEquals("请再按一次退出程序", ShadowToast.getTextOfLatestToast());
         // the app reads the wall clock

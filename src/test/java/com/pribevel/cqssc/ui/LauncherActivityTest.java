@@ -3,7 +3,6 @@ package com.pribevel.cqssc.ui;
 import android.os.Looper;
 import android.view.View;
 
-import com.pribevel.cqssc.Flow;
 import com.pribevel.cqssc.R;
 import com.pribevel.cqssc.application.MyApplication;
 import com.pribevel.cqssc.database.DBManager;
@@ -34,12 +33,12 @@ public class LauncherActivityTest {
         assertNotNull(text.getAnimation());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         // no saved credentials: the login screen after 3 s
-        assertEquals(LoginActivity.class.getName(), Flow.nextStarted());
+        assertEquals(LoginActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
 
-        String name = Flow.register("auto");
+        String name = LoggedIn.register("auto");
         MyApplication.setUsernamePassword(name, "secret1", "saved");
         Robolectric.setupActivity(LauncherActivity.class);
-        assertEquals(MainActivity.class.getName(), Flow.nextStarted());
+        assertEquals(MainActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
         // the draws were loaded into the user's own database
         assertNotNull(DBManager.getInstance().queryLastPk10Car());
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pribevel.cqssc.R;
 import com.pribevel.cqssc.bean.http.request.RegisterRequestBean;
 import com.pribevel.cqssc.bean.http.response.RegisterResponseBean;
 import com.pribevel.cqssc.bean.http.response.VipInfoResponseBean;
@@ -14,6 +15,7 @@ import com.pribevel.cqssc.dao.LoginDao;
 import com.pribevel.cqssc.dao.VipInfoDao;
 import com.pribevel.cqssc.http.HttpManager;
 import com.pribevel.gsonlibrary.GsonUtil;
+import com.rallavex.library.sltableview.SLTableView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * For the lottery screen tests: a freshly registered user, logged in through LoginDao as LoginActivity does, then
  * MainActivity built as the login opens it; waits that let the server stand-in's replies reach the main thread; the
- * screen's texts, a tap on a text, the next activity the app starts.
+ * screen's texts, a tap on a text, a tab, the table shown, the next activity the app starts.
  */
 public final class LoggedIn {
     /** The screens opened here; the DAOs, the timer and the EventBus outlive a test, so each test closes them. */
@@ -48,18 +51,25 @@ public final class LoggedIn {
         registered.set(true);
     }
 
-    /** Registers and logs in a new user named after the test, and opens MainActivity. */
-    public static MainActivity mainActivity(String name) throws Exception {
-        // the plans need today's draws: in the first minutes of a day no plan window is full yet
-        assumeTrue(LocalTime.now().isAfter(LocalTime.of(0, 20)));
-        String username = name + System.nanoTime() % 1000000;
+    /** Registers a new user (password secret1) named prefix and a number, before any screen that hears the reply is open. */
+    public static String register(String prefix) throws Exception {
+        String username = prefix + System.nanoTime() % 1000000;
         LoggedIn registration = new LoggedIn();
         EventBus.getDefault().register(registration);
         HttpManager.instance().Register(GsonUtil.gson().toJson(new RegisterRequestBean().setUsername(username)
                 .setPassword(HttpManager.instance().EncodePassword("secret1"))));
         await(registration.registered::get);
         EventBus.getDefault().unregister(registration);
+        return username;
+    }
 
+    /** The plans need today's draws: in the first minutes of a day no plan window is full yet: their tests are skipped. */
+    public static void assumeTodaysDraws() {
+        assumeTrue(LocalTime.now().isAfter(LocalTime.of(0, 20)));
+    }
+
+    /** Logs the registered user in as LoginActivity does, and opens MainActivity. */
+    public static ActivityController<MainActivity> mainActivity(String username) throws Exception {
         final AtomicBoolean loggedIn = new AtomicBoolean();
         LoginDao.getInstane().setLoginCallback(new LoginDao.LoginCallback() {
             public void onLoginSuccess() {
@@ -80,7 +90,7 @@ public final class LoggedIn {
         await(VipInfoDao.getInstance()::isVip);
     }
 
-    /** Waits (at most 10 s) until done holds, running the main thread meanwhile. */
+    /** Waits (at most 40 s) until done holds, running the main thread and its clock meanwhile. */
     public static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             idle();
@@ -111,7 +121,7 @@ public final class LoggedIn {
 
     /** Taps the text under root as a user does: the nearest clickable view holding it. */
     public static void click(View root, String text) throws InterruptedException {
-        View view = find(root, text);
+        View view = find(root, shown -> shown instanceof TextView && text.equals(((TextView) shown).getText().toString()));
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -119,12 +129,23 @@ public final class LoggedIn {
         idle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+    /** Taps tab index of the bottom tab bar. */
+    public static void tab(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The table shown in activity. */
+    public static SLTableView table(Activity activity) {
+        return (SLTableView) find(activity.getWindow().getDecorView(), shown -> shown instanceof SLTableView);
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (view.isShown() && match.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
@@ -132,22 +153,25 @@ public final class LoggedIn {
         return null;
     }
 
-    /** The intent of the next activity the app started. */
-    public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The intent of the next activity the app starts, waiting for it as await does. */
+    public static Intent nextStarted() throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Builds the next activity the app started, as Android would. */
     public static <T extends Activity> T startNext(Class<T> type) throws Exception {
         Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(Robolectric.buildActivity(type, intent));
+        return open(Robolectric.buildActivity(type, intent)).get();
     }
 
-    private static <T extends Activity> T open(ActivityController<T> controller) throws InterruptedException {
+    /** Shows the screen, to be left by closeAll. */
+    public static <T extends Activity> ActivityController<T> open(ActivityController<T> controller) throws InterruptedException {
         opened.add(controller.setup());
         idle();
-        return controller.get();
+        return controller;
     }
 
     /** Leaves the screens opened in this test, last first, so their listeners go with them. */

@@ -13,13 +13,15 @@ import android.widget.TextView;
 
 import com.pribevel.cqssc.R;
 import com.pribevel.cqssc.bean.ui.CellType;
-import com.pribevel.cqssc.ui.FreshUser;
+import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
+import com.pribevel.cqssc.ui.activity.me.MyShopActivity;
 import com.pribevel.cqssc.ui.activity.resetpassword.ResetPasswordActivity;
 import com.pribevel.cqssc.ui.fragment.cell.UIButtonCell;
 import com.pribevel.cqssc.ui.fragment.cell.UIImageButtonCell;
 import com.pribevel.cqssc.ui.fragment.cell.UIImageTitleCell;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +38,14 @@ public class SLTableViewTest {
 
     @Before
     public void setUp() throws Exception {
-        main = FreshUser.openMain();
-        FreshUser.tab(main, 3);
-        me = FreshUser.table(main);
+        main = LoggedIn.mainActivity(LoggedIn.register("table")).get();
+        LoggedIn.tab(main, 3);
+        me = LoggedIn.table(main);
+    }
+
+    @After
+    public void tearDown() {
+        LoggedIn.closeAll();
     }
 
     private RecyclerView.ViewHolder cell(SLTableView table, int position) {
@@ -64,7 +71,7 @@ public class SLTableViewTest {
 
         // My VIP: a header with its (empty) title before each section's row
         cell(me, 0).itemView.performClick();
-        SLTableView myVip = FreshUser.table(FreshUser.open(FreshUser.started()));
+        SLTableView myVip = LoggedIn.table(LoggedIn.startNext(MyShopActivity.class));
         assertEquals(4, myVip.getAdapter().getItemCount());
         String[] rows = {"当前版本", "有效时间"};
         for (int section = 0; section < 2; section++) {
@@ -103,6 +110,6 @@ public class SLTableViewTest {
         assertEquals("x", title(3));
 
         cell(me, 2).itemView.performClick();
-        assertEquals(ResetPasswordActivity.class.getName(), FreshUser.started().getComponent().getClassName());
+        assertEquals(ResetPasswordActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
     }
 }

@@ -44,7 +44,8 @@ public class HomeFragmentTest {
 
     @Test
     public void homeTabShowsTheLastDrawThePlansAndThePurchasePrompt() throws Exception {
-        MainActivity main = LoggedIn.mainActivity("home");
+        LoggedIn.assumeTodaysDraws();
+        MainActivity main = LoggedIn.mainActivity(LoggedIn.register("home")).get();
         final View home = main.findViewById(R.id.frameLayout);
         final Pk10Cars last = CarHistoryDao.getInstance().lastPk10Car();
         LoggedIn.await(() -> LoggedIn.texts(home).contains("定位系列-定码 个位") && !LoggedIn.texts(home).contains("--"));

@@ -40,7 +40,8 @@ public class EditPlanActivityTest {
 
     @Test
     public void plansAreChosenFromTheCatalogAndSavedOnlyForVip() throws Exception {
-        MainActivity main = LoggedIn.mainActivity("edit");
+        LoggedIn.assumeTodaysDraws();
+        MainActivity main = LoggedIn.mainActivity(LoggedIn.register("edit")).get();
         LoggedIn.click(main.findViewById(R.id.frameLayout), "编辑计划");
         EditPlanActivity edit = LoggedIn.startNext(EditPlanActivity.class);
         final View table = edit.findViewById(R.id.container);

@@ -36,7 +36,8 @@ public class FunctionActivityTest {
 
     @Test
     public void formulaShowsTheCurrentNumbersAndSavesOnlyForVip() throws Exception {
-        MainActivity main = LoggedIn.mainActivity("formula");
+        LoggedIn.assumeTodaysDraws();
+        MainActivity main = LoggedIn.mainActivity(LoggedIn.register("formula")).get();
         LoggedIn.click(main.findViewById(R.id.frameLayout), "计划详情");
         LookOverPlanActivity look = LoggedIn.startNext(LookOverPlanActivity.class);
         shadowOf(look).clickMenuItem(R.id.menu_change_function);

@@ -36,7 +36,8 @@ public class LookOverPlanActivityTest {
 
     @Test
     public void aTabPerSavedPlanListsItsWindowsAndTheMenuChoosesPlanAndFormula() throws Exception {
-        MainActivity main = LoggedIn.mainActivity("look");
+        LoggedIn.assumeTodaysDraws();
+        MainActivity main = LoggedIn.mainActivity(LoggedIn.register("look")).get();
         final View home = main.findViewById(R.id.frameLayout);
         LoggedIn.await(() -> LoggedIn.texts(home).contains("定位系列-定码 千位"));
         LoggedIn.click(home, "定位系列-定码 千位");

@@ -1,6 +1,6 @@
 package com.pribevel.cqssc.ui.activity.me;
 
-import static com.pribevel.cqssc.ui.FreshUser.await;
+import static com.pribevel.cqssc.ui.LoggedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,7 @@ import com.pribevel.cqssc.R;
 import com.pribevel.cqssc.bean.http.response.VipInfoResponseBean;
 import com.pribevel.cqssc.dao.VipInfoDao;
 import com.pribevel.cqssc.database.bean.PK10VipInfo;
-import com.pribevel.cqssc.ui.FreshUser;
+import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 import com.pribevel.cqssc.utils.AppUtil;
 import com.pribevel.gsonlibrary.GsonUtil;
@@ -51,17 +51,18 @@ public class MeActivitiesTest {
     @After
     public void tearDown() {
         VipInfoDao.getInstance().unregisterVipInfoDaoCallback(vipCallback);
+        LoggedIn.closeAll();
     }
 
     /** A fresh user's MainActivity, me tab, entry row tapped: the screen it opens. */
-    private Activity openFromMeTab(int row) throws Exception {
-        MainActivity main = FreshUser.openMain();
-        FreshUser.tab(main, 3);
+    private <T extends Activity> T openFromMeTab(int row, Class<T> screen) throws Exception {
+        MainActivity main = LoggedIn.mainActivity(LoggedIn.register("metab")).get();
+        LoggedIn.tab(main, 3);
         // the login's own VIP info load is over before the screen asks again
         await(() -> VipInfoDao.getInstance().vipInfo() != null);
         VipInfoDao.getInstance().registerVipInfoDaoCallback(vipCallback);
-        FreshUser.table(main).findViewHolderForAdapterPosition(row).itemView.performClick();
-        return FreshUser.open(FreshUser.started());
+        LoggedIn.table(main).findViewHolderForAdapterPosition(row).itemView.performClick();
+        return LoggedIn.startNext(screen);
     }
 
     private static String desc(SLTableView table, int position) {
@@ -70,7 +71,7 @@ public class MeActivitiesTest {
 
     @Test
     public void myVipShowsVersionAndValidityFromTheServer() throws Exception {
-        SLTableView table = FreshUser.table(openFromMeTab(0));
+        SLTableView table = LoggedIn.table(openFromMeTab(0, MyShopActivity.class));
         await(() -> !vipInfos.isEmpty());
         assertEquals("预览版", desc(table, 1));
         assertEquals("", desc(table, 3));
@@ -85,7 +86,7 @@ public class MeActivitiesTest {
 
     @Test
     public void shopListsPlansPaysThePickedOneByAlipayWhichEndsUnpaidAndReloadsVipInfo() throws Exception {
-        SLTableView table = FreshUser.table(openFromMeTab(1));
+        SLTableView table = LoggedIn.table(openFromMeTab(1, ShopActivity.class));
         await(() -> table.getAdapter().getItemCount() == 7);
         View quarter = table.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("季度授权", ((TextView) quarter.findViewById(R.id.tv_name)).getText().toString());
@@ -107,7 +108,7 @@ public class MeActivitiesTest {
 
     @Test
     public void feedbackSendsFromTheMenu() throws Exception {
-        Activity feedback = openFromMeTab(3);
+        Activity feedback = openFromMeTab(3, FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.et_sub)).setText("计划");
         ((EditText) feedback.findViewById(R.id.et_content)).setText("希望多些计划");
         shadowOf(feedback).clickMenuItem(R.id.action_send);
@@ -117,8 +118,8 @@ public class MeActivitiesTest {
     }
 
     @Test
-    public void feedbackCutsTitleAndContentAndRefusesEmptyOnes() {
-        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    public void feedbackCutsTitleAndContentAndRefusesEmptyOnes() throws Exception {
+        Activity feedback = LoggedIn.open(Robolectric.buildActivity(FeedbackActivity.class)).get();
         EditText title = feedback.findViewById(R.id.et_sub);
         EditText content = feedback.findViewById(R.id.et_content);
         title.setText("一二三四五六七八九十一二三四五六七八九十多余");
@@ -141,7 +142,7 @@ public class MeActivitiesTest {
     @Test
     public void declareShowsTheDisclaimer() throws Exception {
         AppUtil.goDeclareActivity(RuntimeEnvironment.getApplication());
-        DeclareActivity declare = (DeclareActivity) FreshUser.open(FreshUser.started());
+        DeclareActivity declare = LoggedIn.startNext(DeclareActivity.class);
         assertEquals("免责声明", declare.getSupportActionBar().getTitle());
         ViewGroup scroll = (ViewGroup) ((ViewGroup) declare.findViewById(R.id.container)).getChildAt(0);
         TextView text = (TextView) scroll.getChildAt(0);

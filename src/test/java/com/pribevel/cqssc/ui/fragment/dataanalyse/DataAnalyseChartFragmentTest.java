@@ -2,17 +2,13 @@ package com.pribevel.cqssc.ui.fragment.dataanalyse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,9 +16,9 @@ import com.pribevel.cqssc.R;
 import com.pribevel.cqssc.application.DataAnalysePlan;
 import com.pribevel.cqssc.application.MyApplication;
 import com.pribevel.cqssc.bean.http.response.DataAnalyseResponseBean;
+import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 import com.pribevel.cqssc.ui.activity.dataanalyse.DataAnalysePlanActivity;
-import com.pribevel.cqssc.ui.activity.register.RegisterActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,12 +26,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -52,35 +45,7 @@ public class DataAnalyseChartFragmentTest {
     public void tearDown() {
         network.countDown();
         EventBus.getDefault().unregister(this);
-    }
-
-    /** Registers a fresh user through the app and opens the MainActivity it starts. */
-    private static ActivityController<MainActivity> openMain() throws Exception {
-        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        String name = "analyse" + System.nanoTime() % 100000000;
-        ((EditText) register.findViewById(R.id.editTextUsername)).setText(name);
-        ((EditText) register.findViewById(R.id.editTextPassword)).setText("secret1");
-        ((EditText) register.findViewById(R.id.editTextRPassword)).setText("secret1");
-        register.findViewById(R.id.ll_register).performClick();
-        final Intent[] main = new Intent[1];
-        await(() -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, main[0]).setup();
-    }
-
-    private static MainActivity openAnalysisTab(ActivityController<MainActivity> main) {
-        ((ViewGroup) main.get().findViewById(R.id.tab)).getChildAt(1).performClick();
-        return main.get();
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        boolean met = condition.call();
-        for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.call();
-        }
-        assertTrue(met);
+        LoggedIn.closeAll();
     }
 
     private static View chart(FragmentActivity activity, String infoCode) {
@@ -98,7 +63,7 @@ public class DataAnalyseChartFragmentTest {
 
     /** Waits for the chart of the info code to show ten rows (digits 0-9) under the name; returns their values' sum. */
     private static int shownSum(FragmentActivity activity, String infoCode, String name) throws Exception {
-        await(() -> chart(activity, infoCode) != null && name.equals(text(chart(activity, infoCode), R.id.tv_name))
+        LoggedIn.await(() -> chart(activity, infoCode) != null && name.equals(text(chart(activity, infoCode), R.id.tv_name))
                 && ((ViewGroup) chart(activity, infoCode).findViewById(R.id.ll_chart)).getChildCount() == 10);
         ViewGroup rows = chart(activity, infoCode).findViewById(R.id.ll_chart);
         int sum = 0;
@@ -111,18 +76,18 @@ public class DataAnalyseChartFragmentTest {
 
     private static ListView openEdit(ActivityController<MainActivity> main) throws Exception {
         main.get().findViewById(R.id.ll_edit).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("1", intent.getStringExtra(DataAnalysePlanActivity.EXTRA_dataAnalyseTypeInfoCode));
         main.pause();
-        Activity plan = Robolectric.buildActivity(DataAnalysePlanActivity.class, intent).setup().get();
+        Activity plan = LoggedIn.startNext(DataAnalysePlanActivity.class);
+        assertEquals("1", plan.getIntent().getStringExtra(DataAnalysePlanActivity.EXTRA_dataAnalyseTypeInfoCode));
         return (ListView) ((ViewGroup) plan.findViewById(R.id.container)).getChildAt(0);
     }
 
     @Test
     public void hotColdTabShowsFirstTypeThenThePlanChosenThroughEdit() throws Exception {
-        ActivityController<MainActivity> main = openMain();
+        ActivityController<MainActivity> main = LoggedIn.mainActivity(LoggedIn.register("analyse"));
+        LoggedIn.tab(main.get(), 1);
         // no plan saved: 万位 近30期; 冷热 counts each digit's draws, so the ten counts add up to the window
-        assertEquals(30, shownSum(openAnalysisTab(main), "1", "万位 近30期"));
+        assertEquals(30, shownSum(main.get(), "1", "万位 近30期"));
 
         ListView plans = openEdit(main);
         assertEquals(15, plans.getCount());
@@ -138,15 +103,15 @@ public class DataAnalyseChartFragmentTest {
 
     @Test
     public void failedPlanShowsTheMessageAndTheMissedTabFallsBackToItsFirstType() throws Exception {
-        ActivityController<MainActivity> main = openMain();
+        MainActivity activity = LoggedIn.mainActivity(LoggedIn.register("analyse")).get();
         // a saved plan the server no longer offers
         MyApplication.saveDataAnalysePlan(new DataAnalysePlan("1", "1", "31", "万位 近31期"));
         // replies held back, as on a slow network: both tabs ask while the first request is pending
         EventBus.getDefault().register(this);
-        MainActivity activity = openAnalysisTab(main);
-        await(() -> chart(activity, "2") != null && !text(chart(activity, "2"), R.id.tv_name).isEmpty());
+        LoggedIn.tab(activity, 1);
+        LoggedIn.await(() -> chart(activity, "2") != null && !text(chart(activity, "2"), R.id.tv_name).isEmpty());
         network.countDown();
-        await(() -> chart(activity, "1") != null && text(chart(activity, "1"), R.id.tv_text).equals("分析类型不存在"));
+        LoggedIn.await(() -> chart(activity, "1") != null && text(chart(activity, "1"), R.id.tv_text).equals("分析类型不存在"));
 
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
         shownSum(activity, "2", "万位 近30期");

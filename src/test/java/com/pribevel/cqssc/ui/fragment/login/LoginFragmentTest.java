@@ -4,9 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.pribevel.cqssc.Flow;
 import com.pribevel.cqssc.R;
 import com.pribevel.cqssc.application.MyApplication;
+import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 import com.pribevel.cqssc.ui.activity.login.LoginActivity;
 import com.pribevel.cqssc.ui.activity.register.RegisterActivity;
@@ -41,15 +41,15 @@ public class LoginFragmentTest {
 
     @Test
     public void logInOpensMainAndStoresTheUserOrShowsTheServersMessage() throws Exception {
-        String name = Flow.register("login");
+        String name = LoggedIn.register("login");
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         activity.findViewById(R.id.ll_register_new).performClick();
-        assertEquals(RegisterActivity.class.getName(), Flow.nextStarted());
+        assertEquals(RegisterActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
 
         logIn(activity, name, "secret2");
-        assertTrue(Flow.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        LoggedIn.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         logIn(activity, name, "secret1");
-        assertEquals(MainActivity.class.getName(), Flow.nextStarted());
+        assertEquals(MainActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(name, MyApplication.username());
         assertEquals("secret1", MyApplication.password());

@@ -3,9 +3,9 @@ package com.pribevel.cqssc.ui.fragment.register;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.pribevel.cqssc.Flow;
 import com.pribevel.cqssc.R;
 import com.pribevel.cqssc.application.MyApplication;
+import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 import com.pribevel.cqssc.ui.activity.register.RegisterActivity;
 
@@ -45,14 +45,14 @@ public class RegisterFragmentTest {
 
     @Test
     public void registerRefusesATakenNameAndLogsANewOneIn() throws Exception {
-        String taken = Flow.register("taken");
+        String taken = LoggedIn.register("taken");
         open();
         register(taken, "secret1", "secret1");
-        assertTrue(Flow.until(() -> "用户名已被注册".equals(ShadowToast.getTextOfLatestToast())));
+        LoggedIn.await(() -> "用户名已被注册".equals(ShadowToast.getTextOfLatestToast()));
 
         String name = "new" + System.nanoTime() % 1000000000000L;
         register(name, "secret1", "secret1");
-        assertEquals(MainActivity.class.getName(), Flow.nextStarted());
+        assertEquals(MainActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(name, MyApplication.username());
     }

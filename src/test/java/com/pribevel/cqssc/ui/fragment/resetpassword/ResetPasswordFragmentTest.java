@@ -3,10 +3,10 @@ package com.pribevel.cqssc.ui.fragment.resetpassword;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.pribevel.cqssc.Flow;
 import com.pribevel.cqssc.R;
 import com.pribevel.cqssc.application.MyApplication;
 import com.pribevel.cqssc.dao.LoginDao;
+import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.activity.resetpassword.ResetPasswordActivity;
 
 import org.junit.After;
@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordFragmentTest {
@@ -44,15 +43,15 @@ public class ResetPasswordFragmentTest {
 
     @Test
     public void serverChecksTheOldPasswordThenTheNewOneLogsIn() throws Exception {
-        String name = Flow.register("reset");
+        String name = LoggedIn.register("reset");
         LoginDao.getInstane().setLoginCallback(null).login(name, "secret1");
-        assertTrue(Flow.until(() -> name.equals(MyApplication.username())));
+        LoggedIn.await(() -> name.equals(MyApplication.username()));
         Activity activity = open();
 
         reset(activity, "secret9", "secret2", "secret2");
-        assertTrue(Flow.until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        LoggedIn.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         reset(activity, "secret1", "secret2", "secret2");
-        assertTrue(Flow.until(activity::isFinishing));
+        LoggedIn.await(activity::isFinishing);
         assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(name, MyApplication.username());
         assertEquals("secret2", MyApplication.password());
