@@ -2,6 +2,7 @@ package com.welvibex.common.net;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -10,13 +11,13 @@ import retrofit2.http.QueryMap;
 /**
  * @Description: GET请求
  */
-public interface IGetHttp<T> {
+public interface IGetHttp {
 
     /**
      * GET请求，查询参数在Url中
      */
     @GET("{GetUrl}")
-    Call<T> get(@Path("GetUrl") String getUrl,
+    Call<ResponseBody> get(@Path("GetUrl") String getUrl,
                 @QueryMap Map<String, String> param
     );
 }

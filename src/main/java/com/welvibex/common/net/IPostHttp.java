@@ -2,6 +2,7 @@ package com.welvibex.common.net;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -10,13 +11,13 @@ import retrofit2.http.QueryMap;
 /**
  * @Description: POST请求
  */
-public interface IPostHttp<T> {
+public interface IPostHttp {
 
     /**
      * POST请求,查询参数在Url中
      */
     @POST("{GetUrl}")
-    Call<T> post(@Path("GetUrl") String getUrl,
+    Call<ResponseBody> post(@Path("GetUrl") String getUrl,
                  @QueryMap Map<String, String> param
     );
 }
