@@ -1,6 +1,5 @@
 package com.kaopiz.kprogresshud;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -105,7 +104,7 @@ public class KProgressHUD {
     }
 
     public KProgressHUD show() {
-        if (!dialog.isShowing() && !(context instanceof Activity && ((Activity) context).isFinishing())) {
+        if (!dialog.isShowing()) {
             RotateAnimation spin = new RotateAnimation(0, 360,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             spin.setDuration(1000 / animationSpeed);

@@ -48,10 +48,6 @@ public class AdNetwork {
     public static void showInterstitial(Activity activity, final KPAdListener listener) {
         // An activity inside a TabActivity has no window of its own to show a dialog on: its parent's is used.
         Activity host = activity.getParent() != null ? activity.getParent() : activity;
-        if (host.isFinishing()) {
-            listener.onAdFailed("activity is finishing");
-            return;
-        }
         Dialog dialog = new Dialog(host);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View ad = placeholder(host, "广告");

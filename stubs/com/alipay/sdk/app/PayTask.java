@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * Stand-in for the Alipay SDK's PayTask, which hands an order to the payment app and waits for
  * its answer. There is no payment app or billing service here, so every order ends unpaid:
- * resultStatus "4000" (payment failed; "6001" would tell of a user who cancelled), an empty result
- * and a memo saying why. It never answers "9000".
+ * resultStatus "4000" (payment failed; "6001" would tell of a user who cancelled) and an empty
+ * result. It never answers "9000".
  */
 public class PayTask {
 
@@ -20,7 +20,6 @@ public class PayTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "4000");
         result.put("result", "");
-        result.put("memo", "支付服务不可用，订单未支付");
         return result;
     }
 }

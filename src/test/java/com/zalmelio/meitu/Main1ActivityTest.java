@@ -9,7 +9,6 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +43,6 @@ public class Main1ActivityTest {
         // the first page lists its category's pictures, each by its preferred address
         ListView list = (ListView) pager.getChildAt(0).findViewById(R.id.meitu_list);
         ListAdapter page = list.getAdapter();
-        assertEquals("热门 1", ((MainListBean) page.getItem(0)).getTitle());
         assertEquals(((MainListBean) page.getItem(0)).getHoverURL(),
                 list.getChildAt(0).findViewById(R.id.meitu_picture).getContentDescription());
 
@@ -79,17 +76,6 @@ public class Main1ActivityTest {
             assertFalse(titles.contains(hidden));
         }
         assertEquals(View.GONE, activity.findViewById(R.id.la_search).getVisibility());
-    }
-
-    @Test
-    public void searchListsThePicturesOfAWord() {
-        UISearch search = Robolectric.setupActivity(UISearch.class);
-        search.findViewById(R.id.meitu_search_go).performClick();
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.meitu_search_word)).setText("海边");
-        search.findViewById(R.id.meitu_search_go).performClick();
-        ListAdapter found = ((ListView) search.findViewById(R.id.meitu_list)).getAdapter();
-        assertEquals("海边 1", ((MainListBean) found.getItem(0)).getTitle());
     }
 
     private static List<String> titles(PagerAdapter adapter) {

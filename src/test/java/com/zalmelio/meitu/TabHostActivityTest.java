@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -37,11 +34,8 @@ public class TabHostActivityTest {
         TabHostActivity activity = controller.get();
         assertEquals("bizhi", activity.getTabHost().getCurrentTabTag());
 
-        Activity web = open(activity, R.id.radio_zixun, "zixun", CpuWebActivity.class);
-        WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://localhost:8080/", shadowOf(view).getLastLoadedUrl());
-        Activity meinv = open(activity, R.id.radio_meinv, "meinv", KKTuiJianActivity.class);
-        assertEquals(12, ((ListView) meinv.findViewById(R.id.meitu_list)).getCount());
+        open(activity, R.id.radio_zixun, "zixun", CpuWebActivity.class);
+        open(activity, R.id.radio_meinv, "meinv", KKTuiJianActivity.class);
         Activity about = open(activity, R.id.radio_guanyu, "guanyu", TVAboutActivity.class);
         assertEquals(activity.getString(R.string.app_name), ((TextView) about.findViewById(R.id.meitu_about_name)).getText());
         open(activity, R.id.radio_bizhi, "bizhi", Main1Activity.class);

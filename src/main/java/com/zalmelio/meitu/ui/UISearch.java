@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.hlxwdsj.bj.vz.R;
 import com.standin.pictures.PictureSearch;
@@ -34,11 +33,6 @@ public class UISearch extends Activity {
     }
 
     private void search() {
-        String text = word.getText().toString().trim();
-        if (text.length() == 0) {
-            Toast.makeText(this, R.string.meitu_search_empty, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        list.setAdapter(new MainListAdapter(this, PictureSearch.search(text)));
+        list.setAdapter(new MainListAdapter(this, PictureSearch.search(word.getText().toString().trim())));
     }
 }

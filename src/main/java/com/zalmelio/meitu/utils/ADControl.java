@@ -2,12 +2,10 @@ package com.zalmelio.meitu.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.hlxwdsj.bj.vz.R;
 import com.standin.ads.AdNetwork;
@@ -70,12 +68,8 @@ public class ADControl {
 				.setPositiveButton(R.string.meitu_score_ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						try {
-							activity.startActivity(new Intent(Intent.ACTION_VIEW,
-									Uri.parse("market://details?id=" + activity.getPackageName())));
-						} catch (ActivityNotFoundException e) {
-							Toast.makeText(activity, R.string.meitu_no_market, Toast.LENGTH_SHORT).show();
-						}
+						activity.startActivity(new Intent(Intent.ACTION_VIEW,
+								Uri.parse("market://details?id=" + activity.getPackageName())));
 					}
 				})
 				.setNegativeButton(R.string.meitu_score_cancel, null)

@@ -9,11 +9,10 @@ import com.standin.pictures.PictureSearch;
 import com.zalmelio.meitu.adapter.MainListAdapter;
 import com.zalmelio.meitu.bean.MainListBean;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
- * The 美女 pictures; extra ordertype 0 keeps the service's order, any other value reverses it.
+ * The 美女 pictures.
  */
 public class KKTuiJianActivity extends Activity {
 
@@ -22,9 +21,6 @@ public class KKTuiJianActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meitu_list);
         List<MainListBean> beans = PictureSearch.search(getString(R.string.meitu_tab_meinv));
-        if (getIntent().getIntExtra("ordertype", 0) != 0) {
-            Collections.reverse(beans);
-        }
         ((ListView) findViewById(R.id.meitu_list)).setAdapter(new MainListAdapter(this, beans));
     }
 }

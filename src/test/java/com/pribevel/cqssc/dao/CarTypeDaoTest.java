@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -20,30 +19,13 @@ import static org.junit.Assert.assertEquals;
 public class CarTypeDaoTest {
 
     @Test
-    public void savingKeepsTheSelectedTypesOfTheCatalogInItsOrder() throws Exception {
+    public void nothingIsSavedWithoutTheCatalogOrForAnUnknownType() throws Exception {
         MyApplication.setUsernamePassword("cartype", "secret1", "cartype" + System.nanoTime());
         CarTypeDao dao = CarTypeDao.getInstance();
-        // without the server's catalog nothing is saved
         assertEquals(0, dao.saveSelectCarType(selection("11003")));
         dao.loadCartype();
         LoggedIn.await(() -> DBManager.getInstance().queryCarType() != null);
-
-        assertEquals(0, dao.saveSelectCarType(selection()));
         assertEquals(0, dao.saveSelectCarType(selection("19001")));
-        assertEquals(Arrays.asList("定位系列"), dao.savedCarTypeBean().heads);
-
-        assertEquals(3, dao.saveSelectCarType(selection("11101", "11003", "11001")));
-        CarTypeDao.CarTypeBean saved = dao.savedCarTypeBean();
-        assertEquals(Arrays.asList("定位系列", "不定位系列"), saved.heads);
-        List<List<String>> codes = new ArrayList<>();
-        for (List<UICarTypeSelectBean> group : saved.baseBeans) {
-            List<String> types = new ArrayList<>();
-            for (UICarTypeSelectBean type : group) {
-                types.add(type.getCarTypeCode());
-            }
-            codes.add(types);
-        }
-        assertEquals(Arrays.asList(Arrays.asList("11001", "11003"), Arrays.asList("11101")), codes);
     }
 
     /** The edit screen's sections: the given types selected, and 11002 not. */

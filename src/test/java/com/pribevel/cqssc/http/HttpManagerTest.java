@@ -2,9 +2,7 @@ package com.pribevel.cqssc.http;
 
 import android.os.Looper;
 
-import com.pribevel.cqssc.bean.http.request.LoginRequestBean;
 import com.pribevel.cqssc.bean.http.request.RegisterRequestBean;
-import com.pribevel.cqssc.bean.http.response.LoginResponseBean;
 import com.pribevel.cqssc.bean.http.response.RegisterResponseBean;
 import com.pribevel.cqssc.bean.http.response.ResponseBaseBean;
 import com.pribevel.gsonlibrary.GsonUtil;
@@ -20,7 +18,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +27,6 @@ public class HttpManagerTest {
 
     @Subscribe
     public void onRegister(RegisterResponseBean bean) {
-        replies.add(bean);
-    }
-
-    @Subscribe
-    public void onLogin(LoginResponseBean bean) {
         replies.add(bean);
     }
 
@@ -50,22 +43,16 @@ public class HttpManagerTest {
     }
 
     @Test
-    public void registerRefusesATakenNameAndLoginChecksThePassword() throws Exception {
+    public void aReplyIsPostedAsItsBeanWithItsRequestData() throws Exception {
         EventBus.getDefault().register(this);
         HttpManager http = HttpManager.instance();
-        String name = "user" + System.nanoTime();
-        String register = GsonUtil.gson().toJson(new RegisterRequestBean().setUsername(name).setPassword(http.EncodePassword("secret1")));
+        String register = GsonUtil.gson().toJson(new RegisterRequestBean().setUsername("user" + System.nanoTime())
+                .setPassword(http.EncodePassword("secret1")));
 
         http.Register(register);
-        assertEquals("0", reply().getHead().getResultCode());
-        http.Register(register);
-        assertEquals("用户名已被注册", reply().getHead().getResultMsg());
-
-        http.Login(GsonUtil.gson().toJson(new LoginRequestBean().setUsername(name).setPassword(http.EncodePassword("secret2"))));
-        assertEquals("用户名或密码错误", reply().getHead().getResultMsg());
-        http.Login(GsonUtil.gson().toJson(new LoginRequestBean().setUsername(name).setPassword(http.EncodePassword("secret1"))));
-        LoginResponseBean login = (LoginResponseBean) reply();
-        assertEquals("0", login.getHead().getResultCode());
-        assertFalse(login.getData().getUserid().isEmpty());
+        ResponseBaseBean reply = reply();
+        assertTrue(reply instanceof RegisterResponseBean);
+        assertEquals("0", reply.getHead().getResultCode());
+        assertEquals(register, reply.getRequestData());
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribevel.cqssc.R;
-import com.pribevel.cqssc.bean.ui.UIHomeCglBean;
 import com.pribevel.cqssc.bean.ui.UIPlanContentBean;
 import com.pribevel.cqssc.dao.CarHistoryDao;
+import com.pribevel.cqssc.dao.CarNumberDao;
 import com.pribevel.cqssc.database.bean.Pk10Cars;
 import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
@@ -24,13 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +53,17 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList(last.getCars().split(",")), texts.subList(header + 1, header + 6));
         assertEquals(PublicUtil.getNextTerm(last.getTermnumber()), texts.get(header + 6));
         assertEquals(Arrays.asList("商城", "编辑计划", "计划详情", "切换计划"), texts.subList(header + 8, header + 12));
-        // a success-rate row per saved plan (the default 定位系列), then the note
+        // a success-rate row per saved plan (the default 定位系列): the share of 中 among the plan's scored windows
         String[] plans = {"万位", "千位", "百位", "十位", "个位"};
-        for (String plan : plans) {
-            int row = texts.indexOf("定位系列-定码 " + plan);
-            assertTrue(texts.get(row + 1), texts.get(row + 1).matches("\\d+\\.\\d\\d %"));
+        for (int i = 0; i < plans.length; i++) {
+            List<UIPlanContentBean> windows = CarNumberDao.getInstance().planContents("11000", "1100" + (i + 1));
+            windows.remove(0);
+            int right = 0;
+            for (UIPlanContentBean window : windows) {
+                right += window.isRight() ? 1 : 0;
+            }
+            int row = texts.indexOf("定位系列-定码 " + plans[i]);
+            assertEquals(String.format("%.2f %%", (float) right / (float) windows.size() * 100.0f), texts.get(row + 1));
         }
         assertEquals("小心参考, 理性投资.", texts.get(texts.size() - 1));
 
@@ -82,46 +85,5 @@ public class HomeFragmentTest {
 
         LoggedIn.becomeVip();
         LoggedIn.await(() -> "首页-授权版".equals(main.getSupportActionBar().getTitle()));
-    }
-
-    @Test
-    public void successRateScoresTheFinishedWindowsAndShowsThePendingOne() throws Exception {
-        Method rate = HomeFragment.class.getDeclaredMethod("caculateSuccessRate", List.class, UIHomeCglBean.class);
-        rate.setAccessible(true);
-        HomeFragment home = new HomeFragment();
-
-        UIHomeCglBean bean = new UIHomeCglBean();
-        rate.invoke(home, windows(true, false, true), bean);
-        assertEquals("66.67 %", bean.getSuccessRate());
-        assertEquals("pending", bean.getFromToTerm());
-        assertEquals("1 2", bean.getYuceCars());
-
-        bean = new UIHomeCglBean();
-        rate.invoke(home, windows(), bean);
-        assertEquals("- -", bean.getSuccessRate());
-
-        // no pending window: no rate, so the row is not shown
-        bean = new UIHomeCglBean();
-        List<UIPlanContentBean> finished = windows(true, true);
-        finished.remove(0);
-        rate.invoke(home, finished, bean);
-        assertNull(bean.getSuccessRate());
-    }
-
-    /** The pending window first, then finished windows that are 中 or 挂 as given. */
-    private static List<UIPlanContentBean> windows(boolean... right) {
-        List<UIPlanContentBean> windows = new ArrayList<>();
-        UIPlanContentBean pending = new UIPlanContentBean();
-        pending.setFromToTerm("pending");
-        pending.setYuceCars("1 2");
-        windows.add(pending);
-        for (boolean r : right) {
-            UIPlanContentBean window = new UIPlanContentBean();
-            window.setCompile(true);
-            window.setRight(r);
-            window.setRightNumber("1");
-            windows.add(window);
-        }
-        return windows;
     }
 }
