@@ -16,7 +16,7 @@ import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectListener;
 
 /**
  * Stand-in for PagerBottomTabLayout, a bottom tab bar.
- * Here: a row of equal tabs, each an icon over its text, built with builder().addTabItem(...).build().
+ * Here: a row of equal tabs, each an icon (24dp) over its text, built with builder().addTabItem(...).build().
  * The selected tab shows its selected icon and its text in its selected colour, the others their
  * normal icon and grey text. Tapping another tab selects it and calls onSelected; tapping the
  * selected one calls onRepeatClick; Controller.setSelect selects without calling the listeners.
@@ -71,16 +71,18 @@ public class PagerBottomTabLayout extends LinearLayout {
             items.clear();
             selected = -1;
             int padding = (int) (4 * getResources().getDisplayMetrics().density);
+            int iconSize = (int) (24 * getResources().getDisplayMetrics().density);
             for (final Item item : newItems) {
                 LinearLayout tab = new LinearLayout(getContext());
                 tab.setOrientation(VERTICAL);
                 tab.setGravity(Gravity.CENTER);
                 tab.setPadding(0, padding, 0, padding);
                 item.icon = new ImageView(getContext());
-                tab.addView(item.icon);
+                tab.addView(item.icon, new LayoutParams(iconSize, iconSize));
                 item.label = new TextView(getContext());
                 item.label.setText(item.text);
                 item.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                item.label.setGravity(Gravity.CENTER);
                 tab.addView(item.label);
                 final int index = items.size();
                 tab.setOnClickListener(new OnClickListener() {

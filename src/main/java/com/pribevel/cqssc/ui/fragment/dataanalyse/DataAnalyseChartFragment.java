@@ -19,11 +19,10 @@ import com.pribevel.cqssc.ui.fragment.base.EventBaseFragment;
 
 /**
  * 数据分析图表: the analysis of the plan chosen for one info code, one row per number with its
- * value (a bar for the "bar" chart type).
+ * value and its bar, whatever chart type the server names.
  */
 public class DataAnalyseChartFragment extends EventBaseFragment implements DataAnalyseDao.DataAnalyseCallback {
 
-    private String dataAnalyseChartType;
     private String dataAnalyseTypeInfoCode;
     private DataAnalysePlan plan;
 
@@ -34,7 +33,6 @@ public class DataAnalyseChartFragment extends EventBaseFragment implements DataA
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataAnalyseChartType = getArguments().getString("dataAnalyseChartType");
         dataAnalyseTypeInfoCode = getArguments().getString("dataAnalyseTypeInfoCode");
     }
 
@@ -113,12 +111,7 @@ public class DataAnalyseChartFragment extends EventBaseFragment implements DataA
             View row = inflater.inflate(R.layout.lottery_cell_chart, llChart, false);
             ((TextView) row.findViewById(R.id.tv_name)).setText(item.getNumber());
             ((TextView) row.findViewById(R.id.tv_text)).setText(item.getValue());
-            View bar = row.findViewById(R.id.image_view);
-            if ("bar".equals(dataAnalyseChartType)) {
-                ((LinearLayout.LayoutParams) bar.getLayoutParams()).weight = Integer.parseInt(item.getValue()) * 100f / max;
-            } else {
-                bar.setVisibility(View.GONE);
-            }
+            ((LinearLayout.LayoutParams) row.findViewById(R.id.image_view).getLayoutParams()).weight = Integer.parseInt(item.getValue()) * 100f / max;
             llChart.addView(row);
         }
     }

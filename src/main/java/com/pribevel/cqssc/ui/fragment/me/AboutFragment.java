@@ -1,31 +1,60 @@
 package com.pribevel.cqssc.ui.fragment.me;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.rallavex.library.sltableview.SLIndexPath;
+import com.rallavex.library.sltableview.SLTableView;
 import com.pribevel.cqssc.R;
+import com.pribevel.cqssc.bean.ui.UIImageTitleBean;
+import com.pribevel.cqssc.ui.fragment.base.BaseFragment;
+import com.pribevel.cqssc.utils.AppUtil;
+
+import java.util.Arrays;
 
 /**
- * About screen: the app name and its version, on one centred text view built in code.
+ * About screen: the app name with its version, and the 免责声明 entry that opens DeclareActivity.
  */
-public class AboutFragment extends Fragment {
-
-    @Nullable
+public class AboutFragment extends BaseFragment {
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView textView = new TextView(inflater.getContext());
-        int padding = getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
-        textView.setPadding(padding, padding * 2, padding, padding);
-        textView.setGravity(Gravity.CENTER_HORIZONTAL);
-        textView.setTextColor(getResources().getColor(R.color.color_text));
-        textView.setText(getString(R.string.app_name) + "\n" + getString(R.string.string_version, AppUtils.getAppVersionName()));
-        return textView;
+    public int layoutId() {
+        return R.layout.lottery_fragment_public;
+    }
+
+    @Override
+    public void initView(ViewGroup view) {
+        tableView = new SLTableView.Builder(context)
+                .setTableViewDataSource(this)
+                .setTableViewDelegate(this)
+                .setTableViewLayoutManagerExpand(this)
+                .setBgColor(context.getResources().getColor(R.color.color_background))
+                .build();
+        view.addView(tableView);
+    }
+
+    @Override
+    public void initData() {
+        dataLists.add(Arrays.asList(new UIImageTitleBean(drawable(R.drawable.ic_launcher), string(R.string.app_name))
+                .setDesc(getString(R.string.string_version, AppUtils.getAppVersionName()))));
+        dataLists.add(Arrays.asList(new UIImageTitleBean(drawable(R.drawable.img_book), "免责声明")));
+        tableView.notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean hiddenHeaderInSection(SLTableView tableView, int section) {
+        return false;
+    }
+
+    @Override
+    public String titleForHeaderInSection(SLTableView tableView, int section) {
+        return "";
+    }
+
+    @Override
+    public void onCellViewClick(View view, SLIndexPath indexPath, Object userData) {
+        if (indexPath.getSection() == 1) {
+            AppUtil.goDeclareActivity(context);
+        }
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.pribevel.cqssc.dao.VipInfoDao;
 import com.pribevel.cqssc.database.bean.PK10VipInfo;
 import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
-import com.pribevel.cqssc.utils.AppUtil;
 import com.pribevel.gsonlibrary.GsonUtil;
 import com.rallavex.library.sltableview.SLTableView;
 
@@ -29,10 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The me tab's screens (L13) and the disclaimer (L14). */
@@ -140,12 +138,13 @@ public class MeActivitiesTest {
     }
 
     @Test
-    public void declareShowsTheDisclaimer() throws Exception {
-        AppUtil.goDeclareActivity(RuntimeEnvironment.getApplication());
+    public void aboutShowsNameAndVersionAndOpensTheDisclaimer() throws Exception {
+        AboutActivity about = openFromMeTab(4, AboutActivity.class);
+        assertEquals(Arrays.asList("", "重庆时时彩分析", "版本 1.0", "", "免责声明", ""), LoggedIn.texts(LoggedIn.table(about)));
+        LoggedIn.click(LoggedIn.table(about), "免责声明");
         DeclareActivity declare = LoggedIn.startNext(DeclareActivity.class);
         assertEquals("免责声明", declare.getSupportActionBar().getTitle());
-        ViewGroup scroll = (ViewGroup) ((ViewGroup) declare.findViewById(R.id.container)).getChildAt(0);
-        TextView text = (TextView) scroll.getChildAt(0);
+        TextView text = declare.findViewById(R.id.tv_text);
         assertTrue(text.isShown());
         assertEquals(declare.getString(R.string.string_declare), text.getText().toString());
     }

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pribevel.cqssc.R;
@@ -19,6 +18,7 @@ import com.pribevel.cqssc.bean.http.response.DataAnalyseResponseBean;
 import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 import com.pribevel.cqssc.ui.activity.dataanalyse.DataAnalysePlanActivity;
+import com.rallavex.library.sltableview.SLTableView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,12 +74,21 @@ public class DataAnalyseChartFragmentTest {
         return sum;
     }
 
-    private static ListView openEdit(ActivityController<MainActivity> main) throws Exception {
+    private static SLTableView openEdit(ActivityController<MainActivity> main) throws Exception {
         main.get().findViewById(R.id.ll_edit).performClick();
         main.pause();
         Activity plan = LoggedIn.startNext(DataAnalysePlanActivity.class);
         assertEquals("1", plan.getIntent().getStringExtra(DataAnalysePlanActivity.EXTRA_dataAnalyseTypeInfoCode));
-        return (ListView) ((ViewGroup) plan.findViewById(R.id.container)).getChildAt(0);
+        return LoggedIn.table(plan);
+    }
+
+    /** The text view of the plan list's item at position: a type's header or a description's cell. */
+    private static TextView item(SLTableView plans, int position) {
+        View item = plans.findViewHolderForAdapterPosition(position).itemView;
+        while (item instanceof ViewGroup) {
+            item = ((ViewGroup) item).getChildAt(0);
+        }
+        return (TextView) item;
     }
 
     @Test
@@ -89,20 +98,23 @@ public class DataAnalyseChartFragmentTest {
         // no plan saved: 万位 近30期; 冷热 counts each digit's draws, so the ten counts add up to the window
         assertEquals(30, shownSum(main.get(), "1", "万位 近30期"));
 
-        ListView plans = openEdit(main);
-        assertEquals(15, plans.getCount());
-        assertEquals("千位 近100期", plans.getItemAtPosition(5));
-        plans.performItemClick(plans.getChildAt(5), 5, 5);
+        // a section per type (万位 千位 百位 十位 个位), its header and a cell per description
+        SLTableView plans = openEdit(main);
+        assertEquals(20, plans.getAdapter().getItemCount());
+        assertEquals("千位", item(plans, 4).getText().toString());
+        assertEquals("近100期", item(plans, 7).getText().toString());
+        ((View) item(plans, 7).getParent()).performClick();
         assertTrue(((Activity) plans.getContext()).isFinishing());
         main.resume();
         assertEquals(100, shownSum(main.get(), "1", "千位 近100期"));
 
         plans = openEdit(main);
-        assertEquals(5, plans.getCheckedItemPosition());
+        assertEquals(main.get().getResources().getColor(R.color.color_white), item(plans, 7).getCurrentTextColor());
+        assertEquals(main.get().getResources().getColor(R.color.color_text), item(plans, 6).getCurrentTextColor());
     }
 
     @Test
-    public void failedPlanShowsTheMessageAndTheMissedTabFallsBackToItsFirstType() throws Exception {
+    public void failedPlanShowsTheMessageAndTheMissedTabFallsBackToItsFirstTypeWithABarPerValue() throws Exception {
         MainActivity activity = LoggedIn.mainActivity(LoggedIn.register("analyse")).get();
         // a saved plan the server no longer offers
         MyApplication.saveDataAnalysePlan(new DataAnalysePlan("1", "1", "31", "万位 近31期"));
@@ -115,6 +127,10 @@ public class DataAnalyseChartFragmentTest {
 
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
         shownSum(activity, "2", "万位 近30期");
-        assertEquals(View.GONE, ((ViewGroup) chart(activity, "2").findViewById(R.id.ll_chart)).getChildAt(0).findViewById(R.id.image_view).getVisibility());
+        // the server names 遗漏's chart type "line": drawn as bars too, one for each value above 0
+        ViewGroup rows = chart(activity, "2").findViewById(R.id.ll_chart);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(!"0".equals(text(rows.getChildAt(i), R.id.tv_text)), rows.getChildAt(i).findViewById(R.id.image_view).getWidth() > 0);
+        }
     }
 }
