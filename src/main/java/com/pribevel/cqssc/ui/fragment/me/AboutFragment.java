@@ -42,16 +42,6 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hiddenHeaderInSection(SLTableView tableView, int section) {
-        return false;
-    }
-
-    @Override
-    public String titleForHeaderInSection(SLTableView tableView, int section) {
-        return "";
-    }
-
-    @Override
     public void onCellViewClick(View view, SLIndexPath indexPath, Object userData) {
         if (indexPath.getSection() == 1) {
             AppUtil.goDeclareActivity(context);
