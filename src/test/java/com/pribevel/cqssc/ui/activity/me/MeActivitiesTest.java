@@ -140,7 +140,7 @@ public class MeActivitiesTest {
     @Test
     public void aboutShowsNameAndVersionAndOpensTheDisclaimer() throws Exception {
         AboutActivity about = openFromMeTab(4, AboutActivity.class);
-        assertEquals(Arrays.asList("", "重庆时时彩分析", "版本 1.0", "", "免责声明", ""), LoggedIn.texts(LoggedIn.table(about)));
+        assertEquals(Arrays.asList("重庆时时彩分析", "版本 1.0", "免责声明", ""), LoggedIn.texts(LoggedIn.table(about)));
         LoggedIn.click(LoggedIn.table(about), "免责声明");
         DeclareActivity declare = LoggedIn.startNext(DeclareActivity.class);
         assertEquals("免责声明", declare.getSupportActionBar().getTitle());
