@@ -13,6 +13,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,9 +28,6 @@ import java.util.Map;
  * head {resultCode "0" or an error code, resultMsg}, data.
  */
 class CqsscServer {
-    static volatile String baseUrl;
-    static volatile String version;
-
     private static final Gson gson = new Gson();
     private static final Type REQUEST = new TypeToken<Map<String, String>>() {
     }.getType();
@@ -70,7 +68,6 @@ class CqsscServer {
         final String userid;
         final String username;
         String password;
-        final List<Map<String, Object>> orders = new ArrayList<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
 
         Account(String userid, String username, String password) {
@@ -111,17 +108,11 @@ class CqsscServer {
                 return register(request.get("username"), request.get("password"));
             case "login":
                 return login(request.get("username"), request.get("password"));
-            case "logout":
-                session = null;
-                return null;
             case "reset_password":
                 return resetPassword(request.get("oldPassword"), request.get("password"));
-            case "user_info":
-                return map("userid", user().userid, "username", user().username);
             case "history":
                 return history(Integer.parseInt(request.get("page")), Integer.parseInt(request.get("pagesize")));
             case "car_type":
-            case "plan_list":
                 return carTypes();
             case "car_number":
                 return carNumbers(request.get("carTypeInfoCode"), request.get("carTypeCode"), request.get("dataStartTime"));
@@ -137,16 +128,8 @@ class CqsscServer {
                 return map("vip", false, "vipname", "预览版", "starttime", "", "endtime", "");
             case "pay":
                 return pay(request.get("viptypeno"), request.get("payplatformno"));
-            case "pay_order_list":
-                return user().orders;
-            case "pay_order_info":
-                return order(request.get("payorderno"));
             case "feedback":
                 return feedback(request.get("title"), request.get("content"));
-            case "upgrade":
-                return map("forceupgrade", 0, "upgrade", 0, "upgradeversion", version, "upgradecontent", "");
-            case "sms_code":
-                throw new Refused("1009", "短信服务暂未开通");
             default:
                 throw new Refused("1010", "不支持的请求");
         }
@@ -334,7 +317,7 @@ class CqsscServer {
     }
 
     /**
-     * Every value the type can take, ranked by how often its digits came up in the ten draws before
+     * Every value the type can take, ranked by how often the type had it in the ten draws before
      * the term: most often first, or least often first for the types that predict what will not come.
      */
     private static String predict(String infoCode, int variant, boolean exclude, long index) {
@@ -342,9 +325,10 @@ class CqsscServer {
         for (int digit = 0; digit <= 9; digit++) {
             counts.merge(value(infoCode, variant, digit), 0, Integer::sum);
         }
+        int[] positions = positions(variantName(infoCode, variant));
         for (long i = index - 10; i < index; i++) {
-            for (int digit : cars(i)) {
-                counts.merge(value(infoCode, variant, digit), 1, Integer::sum);
+            for (String value : values(infoCode, variant, positions, cars(i))) {
+                counts.merge(value, 1, Integer::sum);
             }
         }
         List<String> ranked = new ArrayList<>(counts.keySet());
@@ -352,7 +336,63 @@ class CqsscServer {
         return String.join(",", ranked);
     }
 
-    /** A digit as the type's value, in the words CarNumberDao compares with. */
+    /** The positions (0 万位 … 4 个位) a type's name covers: one (万位), a pair (万千) or a range (前三, 五星). */
+    private static int[] positions(String name) {
+        int first = "万千百十个".indexOf(name.charAt(0));
+        int second = "万千百十个".indexOf(name.charAt(1));
+        if (first >= 0) {
+            return second >= 0 ? new int[]{first, second} : new int[]{first};
+        }
+        int size = "二三四星".indexOf(name.charAt(1)) + 2;
+        int from = name.startsWith("后") ? 5 - size : name.startsWith("中") ? 1 : 0;
+        int[] positions = new int[size];
+        for (int i = 0; i < size; i++) {
+            positions[i] = from + i;
+        }
+        return positions;
+    }
+
+    /**
+     * The type's values in one draw: each digit of its range (不定位), or one value taken from its
+     * positions as its group's name says (the digit, sum, sum tail, span, mean or extreme).
+     */
+    private static List<String> values(String infoCode, int variant, int[] positions, int[] cars) {
+        List<String> digits = new ArrayList<>();
+        int sum = 0;
+        int max = 0;
+        int min = 9;
+        for (int position : positions) {
+            digits.add(String.valueOf(cars[position]));
+            sum += cars[position];
+            max = Math.max(max, cars[position]);
+            min = Math.min(min, cars[position]);
+        }
+        switch (infoCode) {
+            case "11100":
+                return digits;
+            case "12000":
+                // 大 above half the sum's top, rounded half up: 9 for a pair, 14, 18, 23 for 3, 4, 5 positions
+                return Collections.singletonList(sum > (int) (positions.length * 9 / 2.0F + 0.5) ? "大" : "小");
+            case "12100":
+            case "12500":
+            case "12600":
+            case "13300":
+                sum %= 10;
+                break;
+            case "13000":
+                sum = max - min;
+                break;
+            case "13400":
+                sum /= positions.length;
+                break;
+            case "13500":
+                sum = variant % 2 == 1 ? max : min;
+                break;
+        }
+        return Collections.singletonList(value(infoCode, variant, sum));
+    }
+
+    /** A number (a digit, or the sum for 和值单双) as the type's value, in the words CarNumberDao compares with. */
     private static String value(String infoCode, int variant, int digit) {
         switch (infoCode) {
             case "11900":
@@ -443,7 +483,7 @@ class CqsscServer {
 
     /** An unpaid order for the chosen plan, paid through Alipay (payplatformno 1000). */
     private static Object pay(String viptypeno, String payplatformno) {
-        Account account = user();
+        user();
         if (!"1000".equals(payplatformno)) {
             throw new Refused("1008", "暂不支持该支付方式");
         }
@@ -451,21 +491,11 @@ class CqsscServer {
             if (String.valueOf(type[0]).equals(viptypeno)) {
                 String orderNo = LocalDateTime.now().format(ORDER) + String.format("%04d", ++orderCount);
                 String amount = String.format("%.2f", (Float) type[3]);
-                account.orders.add(map("payorderno", orderNo, "viptypeno", type[0], "viptypename", type[1], "amount", amount, "status", "未支付"));
                 return map("payplatformno", payplatformno,
                         "payorder", "out_trade_no=" + orderNo + "&subject=" + type[1] + "&total_amount=" + amount);
             }
         }
         throw new Refused("1008", "套餐不存在");
-    }
-
-    private static Object order(String orderNo) {
-        for (Map<String, Object> order : user().orders) {
-            if (order.get("payorderno").equals(orderNo)) {
-                return order;
-            }
-        }
-        throw new Refused("1008", "订单不存在");
     }
 
     // endregion

@@ -35,14 +35,13 @@ public class ShadowCqsscApi {
     protected void initAll() {
     }
 
+    /** The in-memory server has no address or version to set: both calls are accepted as they are. */
     @Implementation
     protected void SetBaseUrl(String url) {
-        CqsscServer.baseUrl = url;
     }
 
     @Implementation
     protected void SetVersion(String v) {
-        CqsscServer.version = v;
     }
 
     @Implementation

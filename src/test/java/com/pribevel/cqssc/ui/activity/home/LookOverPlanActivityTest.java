@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,9 @@ public class LookOverPlanActivityTest {
         for (int i = 0; i < marks.size(); i++) {
             assertEquals(windows.get(i).isRight() ? "中" : "挂", marks.get(i));
         }
+        // 万位's plan predicts from the 万位 draws, 千位's from the 千位 draws: their windows' numbers differ
+        LoggedIn.await(() -> page(look, "11001").size() > 10 && !page(look, "11001").get(7).isEmpty());
+        assertNotEquals(predictions("11001"), predictions("11002"));
 
         shadowOf(look).clickMenuItem(R.id.menu_choose_plan);
         ChoosePlanActivity choose = LoggedIn.startNext(ChoosePlanActivity.class);
@@ -74,6 +78,15 @@ public class LookOverPlanActivityTest {
         assertEquals(FunctionActivity.class.getName(), function.getComponent().getClassName());
         assertEquals("11000", function.getStringExtra(LookOverPlanActivity.KEY_CAR_TYPE_INFO_CODE));
         assertEquals("11005", function.getStringExtra(LookOverPlanActivity.KEY_CAR_TYPE_CODE));
+    }
+
+    /** The predicted numbers of each window of the 定位 plan with that type code. */
+    private static List<String> predictions(String carTypeCode) {
+        List<String> predictions = new ArrayList<>();
+        for (UIPlanContentBean window : CarNumberDao.getInstance().planContents("11000", carTypeCode)) {
+            predictions.add(window.getYuceCars());
+        }
+        return predictions;
     }
 
     /** The texts of the page of the plan with that type code. */
