@@ -3,6 +3,7 @@ package com.pribevel.cqssc.application;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import butterknife.ButterKnife;
@@ -30,7 +31,10 @@ public class MyApplication extends Application {
         MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobclickAgent.setCatchUncaughtExceptions(true);
 
-        Stetho.initializeWithDefaults(this);
+        // the inspector reads the app's preferences, saved password included: debug builds only
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Stetho.initializeWithDefaults(this);
+        }
         ButterKnife.setDebug(true);
         Utils.init(this);
         CrashUtils.init();
@@ -328,7 +332,7 @@ public class MyApplication extends Application {
 
         final String data = dataSharedPreferences.getString(dataAnalyseTypeInfoCode, "");
         if (!TextUtils.isEmpty(data)) {
-            final String[] split = data.split("#");
+            final String[] split = data.split("#", 4);
             if (split.length >= 4) {
                 dataAnalysePlan = new DataAnalysePlan(split[0], split[1], split[2], split[3]);
             }

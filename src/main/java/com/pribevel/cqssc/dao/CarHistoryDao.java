@@ -245,7 +245,7 @@ public class CarHistoryDao implements PK10CarTimer.PK10CarTimerCallback {
     /**
      * action is read back from the request data that came with the response, to tell refresh from
      * load-more. A result code of "0" means success. A JSON parse failure reports an error with an
-     * empty code. Any other exception is only printed and no callback fires.
+     * empty code, and so does any other exception.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onHistoryReceive(HistoryResponseBean historyResponseBean) {
@@ -288,6 +288,7 @@ public class CarHistoryDao implements PK10CarTimer.PK10CarTimerCallback {
             carHistoryError("", "未知错误");
         } catch (Exception e) {
             e.printStackTrace();
+            carHistoryError("", "未知错误");
         }
     }
 

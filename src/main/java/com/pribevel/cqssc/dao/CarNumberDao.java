@@ -545,7 +545,7 @@ public class CarNumberDao
 		{
 			int index_ = -1;
 			// 后一半编码按不包含判断
-			if (jincai > 10)
+			if (jincai > 20)
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
@@ -2052,7 +2052,7 @@ public class CarNumberDao
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
-				for (int i = 0; i < numbers.size(); i++)
+				for (int i = 0; i < numbers.size() && index_ == -1; i++)
 				{
 					List<String> list = numbers.get(i);
 					for (int j = 0; j < numbers.get(i).size(); j++)
@@ -2066,7 +2066,7 @@ public class CarNumberDao
 				}
 			} else
 			{
-				for (int i = 0; i < numbers.size(); i++)
+				for (int i = 0; i < numbers.size() && index_ == -1; i++)
 				{
 					List<String> list = numbers.get(i);
 					for (int j = 0; j < numbers.get(i).size(); j++)

@@ -67,7 +67,7 @@ public class CarTypeDao {
     /**
      * With no stored catalog, this returns empty lists.
      */
-    public CarTypeBean carTypeBean() {
+    public synchronized CarTypeBean carTypeBean() {
         PK10CarType pk10CarType = DBManager.getInstance().queryCarType();
         String json = pk10CarType == null ? "" : pk10CarType.getCarType();
         return carTypeBeanByJson(json);
@@ -114,7 +114,7 @@ public class CarTypeDao {
     }
 
     //点了保存
-    public int saveSelectCarType(ArrayList<List<? extends UIBaseBean>> baseBeans) {
+    public synchronized int saveSelectCarType(ArrayList<List<? extends UIBaseBean>> baseBeans) {
         boolean checkSelect = false;
         int selectCount = 0;
         for (List<? extends UIBaseBean> baseBeanList : baseBeans) {

@@ -41,7 +41,7 @@ public class DBManager {
      * A null or empty user id maps to the shared "defaultdb" database. Managers are cached by
      * name, so each database's session is opened once and later calls for the same id reuse it.
      */
-    public static DBManager getInstance() {
+    public static synchronized DBManager getInstance() {
         String userid;
         if (TextUtils.isEmpty(MyApplication.userid())) {
             userid = "defaultdb";

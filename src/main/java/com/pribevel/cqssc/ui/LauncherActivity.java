@@ -77,6 +77,8 @@ public class LauncherActivity extends AppCompatActivity implements LoginDao.Logi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // a navigation still pending would open its screen after the user left
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void uigologin() {

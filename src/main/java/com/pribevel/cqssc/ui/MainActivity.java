@@ -65,9 +65,9 @@ public class MainActivity extends AbstractBaseActivity implements VipInfoDao.Vip
                 MeFragment.newInstance(), true));
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Only the first fragment is added here; later tab changes replace it with instances from
-        // mFragments.
-        transaction.add(R.id.frameLayout, mFragments.get(0).getFragment());
+        // Only the first fragment is shown here, in place of any page restored with the saved
+        // state; later tab changes replace it with instances from mFragments.
+        transaction.replace(R.id.frameLayout, mFragments.get(0).getFragment());
         transaction.commit();
 
         PagerBottomTabLayout pagerBottomTabLayout = (PagerBottomTabLayout) findViewById(R.id.tab);

@@ -57,6 +57,11 @@ public class SLIndexPath {
     }
 
     @Override
+    public int hashCode() {
+        return section * 31 + row;
+    }
+
+    @Override
     public SLIndexPath clone() {
         SLIndexPath copyPath = new SLIndexPath(this.getSection(), this.getRow());
         return copyPath;

@@ -6,7 +6,7 @@ public class CqsscApi {
 		// method can run.
 		System.loadLibrary("cqssc");
 	}
-	private static CqsscApi pk10 = null;
+	private static volatile CqsscApi pk10 = null;
 
 	/**
 	 * Lazily creates one shared instance, so initAll() runs once per process.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -101,7 +103,15 @@ public class HistoryMeLeaveTest {
 
     @Test
     public void backKeyExitsOnlyOnASecondPressWithinTwoSeconds() throws Exception {
-        MainActivity main = LoggedIn.mainActivity(LoggedIn.register("back")).get();
+        ActivityController<MainActivity> controller = LoggedIn.mainActivity(LoggedIn.register("back"));
+        // a screen made again (a rotation) shows one page, the home tab's
+        controller.recreate();
+        MainActivity main = controller.get();
+        int pages = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            pages += fragment.getId() == R.id.frameLayout ? 1 : 0;
+        }
+        assertEquals(1, pages);
         main.onBackPressed();
         assertEquals("请再按一次退出程序", ShadowToast.getTextOfLatestToast());
         // the app reads the wall clock

@@ -42,4 +42,11 @@ public class LauncherActivityTest {
         // the draws were loaded into the user's own database
         assertNotNull(DBManager.getInstance().queryLastPk10Car());
     }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayOpensNothing() {
+        Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

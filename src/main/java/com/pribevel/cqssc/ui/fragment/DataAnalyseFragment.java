@@ -145,7 +145,7 @@ public class DataAnalyseFragment extends EventBaseFragment implements DataAnalys
                     // adapter is built and the pager is bound.
                     dataAnalyseTypeInfos.clear();
                     dataAnalyseTypeInfos.addAll(dataAnalyseType.getData());
-                    DataAnalyseAdapter adapter = new DataAnalyseAdapter(getActivity().getSupportFragmentManager());
+                    DataAnalyseAdapter adapter = new DataAnalyseAdapter(getChildFragmentManager());
                     pager.setAdapter(adapter);
                     tabs.setIndicatorColor(getActivity().getResources().getColor(R.color.lotteryColorPrimary));
                     tabs.setUnderlineColor(getActivity().getResources().getColor(R.color
@@ -248,10 +248,11 @@ public class DataAnalyseFragment extends EventBaseFragment implements DataAnalys
                     (position);
             String key = bean.getDataAnalyseTypeInfoCode();
             WeakReference<DataAnalyseChartFragment> reference = fragmentMapCache.get(key);
+            DataAnalyseChartFragment fragment = reference == null ? null : reference.get();
             // A new chart fragment is made when none is cached for this code or the cached one has
             // been collected. Two types with the same code would share one cache entry.
-            if (reference == null || reference.get() == null) {
-                DataAnalyseChartFragment fragment = new DataAnalyseChartFragment();
+            if (fragment == null) {
+                fragment = new DataAnalyseChartFragment();
                 Bundle bundle = new Bundle();
                 // The chart type and type code are passed in as fragment arguments.
                 bundle.putString("dataAnalyseChartType", bean.getDataAnalyseChartType());
@@ -260,7 +261,7 @@ public class DataAnalyseFragment extends EventBaseFragment implements DataAnalys
                 reference = new WeakReference<>(fragment);
                 fragmentMapCache.put(key, reference);
             }
-            return reference.get();
+            return fragment;
         }
 
         @Override

@@ -200,17 +200,17 @@ public class HomeFragment extends CarNumberChangeListenerFragment
 
 
     private void showSavePlanSuccessRate() {
-        // Rebuilds cglBeansTemp from the saved selection. It starts at group lookIndex, takes up
-        // to LOOK_COUNT groups and wraps around, and each selection in a group becomes one row
-        // named "head-title". With no groups the count is 0, so the modulo is never by zero.
+        // Rebuilds cglBeansTemp from the saved selection. It takes every group in order, and each
+        // selection in a group becomes one row named "head-title"; lookIndex pages these rows.
+        // With no groups the count is 0, so the modulo is never by zero.
         runOnOneBackground(new Runnable() {
             @Override
             public void run() {
                 CarTypeDao.CarTypeBean carTypeBean = CarTypeDao.getInstance().savedCarTypeBean();
                 cglBeansTemp.clear();
 
-                int index = lookIndex.get();
-                int count = carTypeBean.baseBeans.size() <= LOOK_COUNT ? carTypeBean.baseBeans.size() : LOOK_COUNT;
+                int index = 0;
+                int count = carTypeBean.baseBeans.size();
                 for (int i = 0; i < count; i++) {
                     int p = (index + i) % carTypeBean.baseBeans.size();
                     List<UICarTypeSelectBean> selectBeans = carTypeBean.baseBeans.get(p);
@@ -252,10 +252,11 @@ public class HomeFragment extends CarNumberChangeListenerFragment
         Pk10Cars lastCars = CarHistoryDao.getInstance().lastPk10Car();
         if (lastCars != null) {
             int index = lookIndex.get();
-
-            int count = cglBeansTemp.size() <= LOOK_COUNT ? cglBeansTemp.size() : LOOK_COUNT;
+            // a copy, since a rebuild may clear the list meanwhile
+            List<UIHomeCglBean> temp = new ArrayList<>(cglBeansTemp);
+            int count = temp.size() <= LOOK_COUNT ? temp.size() : LOOK_COUNT;
             for (int i = 0; i < count; i++) {
-                UIHomeCglBean bean = cglBeansTemp.get((index + i) % cglBeansTemp.size()).copy();
+                UIHomeCglBean bean = temp.get((index + i) % temp.size()).copy();
                 CarNumberDao.getInstance().loadCarNumberIfNeed(bean.getCarTypeInfoCode(), bean.getCarTypeCode(), lastCars.getFulltime());
             }
         }
@@ -473,10 +474,12 @@ public class HomeFragment extends CarNumberChangeListenerFragment
                 cglBeans.clear();
                 int index = lookIndex.get();
                 UIHomeCglBean bean;
-                int count = cglBeansTemp.size() <= LOOK_COUNT ? cglBeansTemp.size() : LOOK_COUNT;
+                // a copy, since a rebuild may clear the list meanwhile
+                List<UIHomeCglBean> temp = new ArrayList<>(cglBeansTemp);
+                int count = temp.size() <= LOOK_COUNT ? temp.size() : LOOK_COUNT;
                 for (int i = 0; i < count; i++) {
-                    int p = (index + i) % cglBeansTemp.size();
-                    bean = cglBeansTemp.get(p).copy();
+                    int p = (index + i) % temp.size();
+                    bean = temp.get(p).copy();
                     if (!TextUtils.isEmpty(bean.getSuccessRate())) {
                         cglBeans.add(bean);
                     }

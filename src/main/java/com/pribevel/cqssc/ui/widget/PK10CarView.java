@@ -54,6 +54,12 @@ public class PK10CarView extends LinearLayout implements PK10CarViewModel.PK10Ca
         // Bound to the main looper so that callbacks coming from the timer's background threads
         // update widgets on the UI thread.
         handler = new UIHandler(Looper.getMainLooper());
+        termText = new TextView(getContext());
+        carsText = new TextView(getContext());
+        timerText = new TextView(getContext());
+        addView(termText);
+        addView(carsText);
+        addView(timerText);
     }
 
     private void initViewModel() {

@@ -5,9 +5,12 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribevel.cqssc.R;
+import com.pribevel.cqssc.bean.ui.UIBaseBean;
+import com.pribevel.cqssc.bean.ui.UICarTypeSelectBean;
 import com.pribevel.cqssc.bean.ui.UIPlanContentBean;
 import com.pribevel.cqssc.dao.CarHistoryDao;
 import com.pribevel.cqssc.dao.CarNumberDao;
+import com.pribevel.cqssc.dao.CarTypeDao;
 import com.pribevel.cqssc.database.bean.Pk10Cars;
 import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
@@ -20,10 +23,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,7 +47,8 @@ public class HomeFragmentTest {
     @Test
     public void homeTabShowsTheLastDrawThePlansAndThePurchasePrompt() throws Exception {
         LoggedIn.assumeTodaysDraws();
-        MainActivity main = LoggedIn.mainActivity(LoggedIn.register("home")).get();
+        ActivityController<MainActivity> controller = LoggedIn.mainActivity(LoggedIn.register("home"));
+        MainActivity main = controller.get();
         final View home = main.findViewById(R.id.frameLayout);
         final Pk10Cars last = CarHistoryDao.getInstance().lastPk10Car();
         LoggedIn.await(() -> LoggedIn.texts(home).contains("定位系列-定码 个位") && !LoggedIn.texts(home).contains("--"));
@@ -85,5 +91,18 @@ public class HomeFragmentTest {
 
         LoggedIn.becomeVip();
         LoggedIn.await(() -> "首页-授权版".equals(main.getSupportActionBar().getTitle()));
+
+        // three groups saved: after the 切换计划 above, the page is their 11th to 20th plan, also when rebuilt on resume
+        CarTypeDao.CarTypeBean catalog = CarTypeDao.getInstance().carTypeBean();
+        List<String> saved = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            for (UICarTypeSelectBean plan : catalog.baseBeans.get(i)) {
+                plan.setSelect(true);
+                saved.add(catalog.heads.get(i) + "-" + plan.getTitle());
+            }
+        }
+        CarTypeDao.getInstance().saveSelectCarType(new ArrayList<List<? extends UIBaseBean>>(catalog.baseBeans));
+        controller.pause().resume();
+        LoggedIn.await(() -> LoggedIn.texts(home).containsAll(saved.subList(10, 20)));
     }
 }

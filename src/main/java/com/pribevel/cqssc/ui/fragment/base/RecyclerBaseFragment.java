@@ -214,7 +214,7 @@ public abstract class RecyclerBaseFragment extends AbstractBaseFragment implemen
                     uicell.tv_currentprice.setText(bean.getViptypecurrentprice() + "");
                     uicell.tv_price.getPaint().setAntiAlias(true);
                     // tv_price is drawn struck through; tv_currentprice is not.
-                    uicell.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    uicell.tv_price.getPaint().setFlags(uicell.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // Both branches set a drawable, so a cell bound again never keeps the previous
                     // row's selection state.
                     if (bean.isSelect()) {

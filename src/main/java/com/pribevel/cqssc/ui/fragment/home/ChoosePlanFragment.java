@@ -70,6 +70,12 @@ public class ChoosePlanFragment extends BaseFragment implements CarTypeDao.CarTy
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CarTypeDao.getInstance().setCarTypeCallback(null);
+    }
+
     //展示数据
     private void showData(final CarTypeDao.CarTypeBean bean) {
         runOnUiThread(new Runnable() {

@@ -68,6 +68,12 @@ public class EditPlanFragment extends BaseFragment implements CarTypeDao.CarType
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CarTypeDao.getInstance().setCarTypeCallback(null);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Each resume asks CarTypeDao to reload in the background. The result arrives through
@@ -82,8 +88,8 @@ public class EditPlanFragment extends BaseFragment implements CarTypeDao.CarType
 
     //展示数据
     private void showData(final CarTypeDao.CarTypeBean bean) {
-        // Needs the fragment to be attached, since the post goes through getActivity().
-        getActivity().runOnUiThread(new Runnable() {
+        // Dropped once the fragment is detached, since the post goes through getActivity().
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dataLists.clear();
@@ -140,7 +146,7 @@ public class EditPlanFragment extends BaseFragment implements CarTypeDao.CarType
 
     @Override
     public void carTypeError(String resultCode, final String resultMsg) {
-        getActivity().runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(context, resultMsg, Toast.LENGTH_SHORT).show();

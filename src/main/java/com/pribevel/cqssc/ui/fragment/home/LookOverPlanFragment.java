@@ -312,13 +312,15 @@ public class LookOverPlanFragment extends CarNumberChangeListenerFragment implem
     @Override
     public void pk10TimerKaijiangzhong(final int second, final String str) {
         // Ticks are ignored until initDataBean has created topDsqBean. Only section 0, row 0 is
-        // rebound.
+        // rebound, once initView has built the table.
         if (topDsqBean != null) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     topDsqBean.setTime(str);
-                    tableView.notifyDataSetChanged(0, 0);
+                    if (tableView != null) {
+                        tableView.notifyDataSetChanged(0, 0);
+                    }
                 }
             });
         }
@@ -331,7 +333,9 @@ public class LookOverPlanFragment extends CarNumberChangeListenerFragment implem
                 @Override
                 public void run() {
                     topDsqBean.setTime(timeStr);
-                    tableView.notifyDataSetChanged(0, 0);
+                    if (tableView != null) {
+                        tableView.notifyDataSetChanged(0, 0);
+                    }
                 }
             });
         }
@@ -346,7 +350,9 @@ public class LookOverPlanFragment extends CarNumberChangeListenerFragment implem
                     // All three timer callbacks write the same time field, so whichever fires last
                     // is what row 0 shows.
                     topDsqBean.setTime(desc);
-                    tableView.notifyDataSetChanged(0, 0);
+                    if (tableView != null) {
+                        tableView.notifyDataSetChanged(0, 0);
+                    }
                 }
             });
         }

@@ -47,8 +47,8 @@ public class ShopFragment extends BaseFragment implements PayDao.PayCallback {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // PayDao is a singleton that holds this activity. onDestroy clears it so the destroyed
-        // activity is not kept.
+        // PayDao is a singleton that holds this activity and fragment. onDestroy clears both so
+        // the destroyed ones are not kept.
         PayDao.getInstance().setActivity(getActivity());
         PayDao.getInstance().setPayCallback(this);
         progress = ProgressManager.createSLProgress(getActivity());
@@ -62,6 +62,7 @@ public class ShopFragment extends BaseFragment implements PayDao.PayCallback {
     public void onDestroy() {
         super.onDestroy();
         PayDao.getInstance().setActivity(null);
+        PayDao.getInstance().setPayCallback(null);
     }
 
     @Override
@@ -181,11 +182,8 @@ public class ShopFragment extends BaseFragment implements PayDao.PayCallback {
                 // the very first item starts out selected
                 if (section == 0 && offset == 0) {
                     uiVipListBean.setSelect(true);
-                    // Only the first build assigns selectBean. Later rebuilds keep whatever was
-                    // already selected.
-                    if (selectBean == null) {
-                        selectBean = uiVipListBean;
-                    }
+                    // Every build pays for the row it shows selected.
+                    selectBean = uiVipListBean;
                 }
 
                 uiBaseBeanArrayList.add(uiVipListBean);

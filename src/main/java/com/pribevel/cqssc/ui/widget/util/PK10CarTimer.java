@@ -28,7 +28,7 @@ public class PK10CarTimer {
     private static final Executor callbackExecutor =
             Executors.newCachedThreadPool();
 
-    private static PK10CarTimer pk10CarTimer;
+    private static volatile PK10CarTimer pk10CarTimer;
     private AtomicReference<String> currentTerm = new AtomicReference<>("");
     private static final int KAIJIANG_IDLE = 0;
     private static final int KAIJIANG_LOADING = 1;

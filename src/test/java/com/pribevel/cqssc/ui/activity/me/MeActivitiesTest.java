@@ -13,15 +13,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevel.cqssc.R;
+import com.pribevel.cqssc.bean.http.response.PayResponseBean;
 import com.pribevel.cqssc.bean.http.response.VipInfoResponseBean;
 import com.pribevel.cqssc.dao.VipInfoDao;
 import com.pribevel.cqssc.database.bean.PK10VipInfo;
+import com.pribevel.cqssc.http.HttpManager;
 import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 import com.pribevel.gsonlibrary.GsonUtil;
 import com.rallavex.library.sltableview.SLTableView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +49,16 @@ public class MeActivitiesTest {
         }
     };
 
+    private final List<String> orders = new ArrayList<>();
+
+    @Subscribe
+    public void onPay(PayResponseBean bean) {
+        orders.add(bean.getData().getPayorder());
+    }
+
     @After
     public void tearDown() {
+        EventBus.getDefault().unregister(this);
         VipInfoDao.getInstance().unregisterVipInfoDaoCallback(vipCallback);
         LoggedIn.closeAll();
     }
@@ -95,10 +106,16 @@ public class MeActivitiesTest {
         assertEquals(R.drawable.img_radio, shadowOf(table.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.iv_radio).getBackground()).getCreatedFromResId());
 
+        // the plans delivered again: the first is shown picked, and it is the one paid
+        HttpManager.instance().VipList("{}");
+        await(() -> R.drawable.img_radio_select == shadowOf(table.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.iv_radio).getBackground()).getCreatedFromResId());
+        EventBus.getDefault().register(this);
         table.scrollToPosition(6);
         shadowOf(Looper.getMainLooper()).idle();
         table.findViewHolderForAdapterPosition(6).itemView.performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && !vipInfos.isEmpty());
+        assertTrue(orders.get(0), orders.get(0).contains("subject=月度授权"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(vipInfos.get(0).getVip());
         assertFalse(VipInfoDao.getInstance().isVip());

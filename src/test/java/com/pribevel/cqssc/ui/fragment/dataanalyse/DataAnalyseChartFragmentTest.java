@@ -49,9 +49,11 @@ public class DataAnalyseChartFragmentTest {
     }
 
     private static View chart(FragmentActivity activity, String infoCode) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DataAnalyseChartFragment && infoCode.equals(fragment.getArguments().getString("dataAnalyseTypeInfoCode"))) {
-                return fragment.getView();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof DataAnalyseChartFragment && infoCode.equals(fragment.getArguments().getString("dataAnalyseTypeInfoCode"))) {
+                    return fragment.getView();
+                }
             }
         }
         return null;
