@@ -63,8 +63,7 @@ public class SLIndexPath {
 
     @Override
     public SLIndexPath clone() {
-        SLIndexPath copyPath = new SLIndexPath(this.getSection(), this.getRow());
-        return copyPath;
+        return new SLIndexPath(this.getSection(), this.getRow());
     }
 
     protected String key() {
