@@ -10,10 +10,10 @@ public class ProgressManager {
     /**
      * 功能描述: 创建加载指示器
      *
-     * @param c 当前的activity
+     * @param activity 当前的activity
      */
-    public static SLProgress createSLProgress(Activity c) {
-        return new SampleProgress(c);
+    public static SLProgress createSLProgress(Activity activity) {
+        return new SampleProgress(activity);
     }
 
 
@@ -21,8 +21,8 @@ public class ProgressManager {
 
         private final KProgressHUD progressHUD;
 
-        public SampleProgress(Activity c) {
-            progressHUD = KProgressHUD.create(c)
+        public SampleProgress(Activity activity) {
+            progressHUD = KProgressHUD.create(activity)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setAnimationSpeed(2)
                     .setDimAmount(0.5f);
