@@ -16,8 +16,8 @@ public interface IPostHttp {
     /**
      * POST请求,查询参数在Url中
      */
-    @POST("{GetUrl}")
-    Call<ResponseBody> post(@Path("GetUrl") String getUrl,
+    @POST("{PostUrl}")
+    Call<ResponseBody> post(@Path("PostUrl") String postUrl,
                  @QueryMap Map<String, String> param
     );
 }
