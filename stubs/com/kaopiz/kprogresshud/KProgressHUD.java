@@ -27,14 +27,12 @@ public class KProgressHUD {
         SPIN_INDETERMINATE
     }
 
-    private final Context context;
     private final Dialog dialog;
     private final ProgressBar spinner;
     private final TextView labelView;
     private int animationSpeed = 1;
 
     private KProgressHUD(Context context) {
-        this.context = context;
         float density = context.getResources().getDisplayMetrics().density;
 
         LinearLayout box = new LinearLayout(context);
