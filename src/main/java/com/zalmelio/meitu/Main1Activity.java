@@ -92,7 +92,7 @@ public class Main1Activity extends FragmentActivity {
     private void initClick() {
         la_more.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 MainPopupWindow pop = new MainPopupWindow(
                         Main1Activity.this);
                 pop.showAsDropDown(la_more);
@@ -101,7 +101,7 @@ public class Main1Activity extends FragmentActivity {
 
         la_search.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent();
                 i.setClass(getApplicationContext(), UISearch.class);
                 startActivity(i);
