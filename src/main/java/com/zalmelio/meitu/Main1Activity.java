@@ -26,7 +26,7 @@ public class Main1Activity extends FragmentActivity {
 
     private TabPageIndicator indicator;
     private ViewPager pager;
-    private final List<String> beans = new ArrayList<>();
+    private final List<String> categories = new ArrayList<>();
     private LinearLayout la_search;
     private LinearLayout la_more;
     private LinearLayout AdLinearLayout;
@@ -41,7 +41,7 @@ public class Main1Activity extends FragmentActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_1);
-        // Order matters: beans must be filled before initView hands it to the adapter, and the
+        // Order matters: categories must be filled before initView hands it to the adapter, and the
         // views must exist before initClick attaches listeners.
         initData();
         initView();
@@ -53,7 +53,7 @@ public class Main1Activity extends FragmentActivity {
         DataUtil.initAll();
         // Clearing keeps a repeated call from appending the tabs a second time; tabs follow the
         // order of T1_LIST.
-        beans.clear();
+        categories.clear();
 
         for (int i = 0; i < IData.T1_LIST.size(); i++) {
             // Without search enabled, these categories are hidden
@@ -66,7 +66,7 @@ public class Main1Activity extends FragmentActivity {
                     continue;
             }
 
-            beans.add(IData.T1_LIST.get(i));
+            categories.add(IData.T1_LIST.get(i));
         }
     }
 
@@ -83,8 +83,7 @@ public class Main1Activity extends FragmentActivity {
         // Keeps one page on each side of the current one alive, so neighbouring fragments are not
         // rebuilt on every swipe.
         pager.setOffscreenPageLimit(1);
-        MainFragmentAdapter fragmentAdapter = new MainFragmentAdapter(getSupportFragmentManager(), beans);
-        pager.setAdapter(fragmentAdapter);
+        pager.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(), categories));
         indicator.setViewPager(pager);
         indicator.setCurrentItem(0);
     }
