@@ -52,21 +52,21 @@ public class Main1Activity extends FragmentActivity {
     private void initData() {
         DataUtil.initAll();
         // Clearing keeps a repeated call from appending the tabs a second time; tabs follow the
-        // order of T1_LIST.
+        // order of CATEGORIES.
         categories.clear();
 
-        for (int i = 0; i < IData.T1_LIST.size(); i++) {
+        for (int i = 0; i < IData.CATEGORIES.size(); i++) {
             // Without search enabled, these categories are hidden
             if (!AppConfig.isSearch()) {
-                if (IData.T1_LIST.get(i).equals("美女")
-                        || IData.T1_LIST.get(i).equals("热门")
-                        || IData.T1_LIST.get(i).equals("游戏")
-                        || IData.T1_LIST.get(i).equals("酷车")
-                        || IData.T1_LIST.get(i).equals("明星"))
+                if (IData.CATEGORIES.get(i).equals("美女")
+                        || IData.CATEGORIES.get(i).equals("热门")
+                        || IData.CATEGORIES.get(i).equals("游戏")
+                        || IData.CATEGORIES.get(i).equals("酷车")
+                        || IData.CATEGORIES.get(i).equals("明星"))
                     continue;
             }
 
-            categories.add(IData.T1_LIST.get(i));
+            categories.add(IData.CATEGORIES.get(i));
         }
     }
 

@@ -7,5 +7,5 @@ public interface IData {
 	/**
 	 * The wallpaper categories, filled by DataUtil.initAll().
 	 */
-	List<String> T1_LIST = new ArrayList<>();
+	List<String> CATEGORIES = new ArrayList<>();
 }

@@ -9,11 +9,11 @@ import java.util.Arrays;
 public class DataUtil {
 
 	/**
-	 * Fills IData.T1_LIST from the categories shipped in the resources, once.
+	 * Fills IData.CATEGORIES from the categories shipped in the resources, once.
 	 */
 	public static void initAll() {
-		if (IData.T1_LIST.isEmpty()) {
-			IData.T1_LIST.addAll(Arrays.asList(Utils.getApp().getResources().getStringArray(R.array.meitu_categories)));
+		if (IData.CATEGORIES.isEmpty()) {
+			IData.CATEGORIES.addAll(Arrays.asList(Utils.getApp().getResources().getStringArray(R.array.meitu_categories)));
 		}
 	}
 }
