@@ -9,8 +9,8 @@ public class Logger {
 	private static boolean DEBUG = false;
 	private static final String TAG = "meitu";
 
-	public static void setLog(boolean v) {
-		DEBUG = v;
+	public static void setLog(boolean enabled) {
+		DEBUG = enabled;
 	}
 
 	public static void info(String message) {
