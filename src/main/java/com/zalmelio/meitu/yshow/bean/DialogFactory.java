@@ -52,8 +52,8 @@ public class DialogFactory {
 	/**
 	 * Returns the default display's width in pixels.
 	 */
-	public static int getScreenWidth(Context mContext){
-		WindowManager wm=(WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+	public static int getScreenWidth(Context context){
+		WindowManager wm=(WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display=wm.getDefaultDisplay();
 		
 		return display.getWidth();
