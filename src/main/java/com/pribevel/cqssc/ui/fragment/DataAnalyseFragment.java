@@ -56,8 +56,7 @@ public class DataAnalyseFragment extends EventBaseFragment implements DataAnalys
     private SLProgress slProgress;
 
     public static DataAnalyseFragment newInstance() {
-        DataAnalyseFragment fragment = new DataAnalyseFragment();
-        return fragment;
+        return new DataAnalyseFragment();
     }
 
     public DataAnalyseFragment() {

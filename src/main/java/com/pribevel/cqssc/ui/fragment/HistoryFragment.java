@@ -37,8 +37,7 @@ public class HistoryFragment extends BaseFragment implements CarHistoryDao.CarHi
 
 
     public static HistoryFragment newInstance() {
-        HistoryFragment fragment = new HistoryFragment();
-        return fragment;
+        return new HistoryFragment();
     }
 
     @Override

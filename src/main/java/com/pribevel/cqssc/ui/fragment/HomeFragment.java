@@ -49,8 +49,7 @@ public class HomeFragment extends CarNumberChangeListenerFragment
         implements PK10CarTimer.PK10CarTimerCallback, CarNumberDao.CarNumberDaoCallback, VipInfoDao.VipInfoDaoCallback {
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**

@@ -27,8 +27,7 @@ import java.util.List;
 public class MeFragment extends BaseFragment {
 
     public static MeFragment newInstance() {
-        MeFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     @Override
