@@ -215,9 +215,9 @@ public class HomeFragment extends CarNumberChangeListenerFragment
                     List<UICarTypeSelectBean> selectBeans = carTypeBean.baseBeans.get(p);
                     String title = carTypeBean.heads.get(p);
                     for (int j = 0; j < selectBeans.size(); j++) {
-                        UICarTypeSelectBean b = selectBeans.get(j);
-                        String carTypeInfoCode = b.getCarTypeInfoCode();
-                        String carTypeCode = b.getCarTypeCode();
+                        UICarTypeSelectBean selectBean = selectBeans.get(j);
+                        String carTypeInfoCode = selectBean.getCarTypeInfoCode();
+                        String carTypeCode = selectBean.getCarTypeCode();
 
                         UIHomeCglBean cglBean = new UIHomeCglBean();
                         cglBean.setCarTypeCode(carTypeCode);
@@ -230,7 +230,7 @@ public class HomeFragment extends CarNumberChangeListenerFragment
                         if (planContentBeans.size() > 0) {
                             caculateSuccessRate(planContentBeans, cglBean);
                         }
-                        cglBean.setName(title + "-" + b.getTitle());
+                        cglBean.setName(title + "-" + selectBean.getTitle());
                         cglBeansTemp.add(cglBean);
                     }
                 }
@@ -271,11 +271,11 @@ public class HomeFragment extends CarNumberChangeListenerFragment
         int remove = -1;
         int index = -1;
         UIPlanContentBean bean = null;
-        for (UIPlanContentBean b : planContentBeans) {
+        for (UIPlanContentBean contentBean : planContentBeans) {
             index++;
-            if (!b.isCompile()) {
+            if (!contentBean.isCompile()) {
                 remove = index;
-                bean = b;
+                bean = contentBean;
                 break;
             }
         }
@@ -292,15 +292,15 @@ public class HomeFragment extends CarNumberChangeListenerFragment
             int maxToError = 0;
             int maxToRightTemp = 0;
             int maxToErrorTemp = 0;
-            HashMap<String, Integer> cc = new HashMap<>();
+            HashMap<String, Integer> rightNumberCounts = new HashMap<>();
             for (UIPlanContentBean planContentBean : planContentBeans) {
                 if (planContentBean.isRight()) {
-                    if(cc.get(planContentBean.getRightNumber()) == null) {
-                        cc.put(planContentBean.getRightNumber(), 0);
+                    if(rightNumberCounts.get(planContentBean.getRightNumber()) == null) {
+                        rightNumberCounts.put(planContentBean.getRightNumber(), 0);
                     }
 
-                    int count = cc.get(planContentBean.getRightNumber()) + 1;
-                    cc.put(planContentBean.getRightNumber(), count);
+                    int count = rightNumberCounts.get(planContentBean.getRightNumber()) + 1;
+                    rightNumberCounts.put(planContentBean.getRightNumber(), count);
 
                     maxToRightTemp++;
                     successCount++;
@@ -317,11 +317,11 @@ public class HomeFragment extends CarNumberChangeListenerFragment
                 }
             }
 
-            List<String> dd = new ArrayList<>();
-            for(String key : cc.keySet()) {
-                dd.add(key);
+            List<String> rightNumbers = new ArrayList<>();
+            for(String key : rightNumberCounts.keySet()) {
+                rightNumbers.add(key);
             }
-            Collections.sort(dd);
+            Collections.sort(rightNumbers);
 
             StringBuilder builder = new StringBuilder();
             if (totalCount == 0) {
@@ -389,7 +389,7 @@ public class HomeFragment extends CarNumberChangeListenerFragment
     }
 
     @Override
-    public void pk10TimerKaijiangzhong(int sendType, String msg) {
+    public void pk10TimerKaijiangzhong(int index, String msg) {
         showTop(msg);
     }
 
