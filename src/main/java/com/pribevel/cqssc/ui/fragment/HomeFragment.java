@@ -327,7 +327,7 @@ public class HomeFragment extends CarNumberChangeListenerFragment
             if (totalCount == 0) {
                 builder.append("- -");
             } else {
-                builder.append(String.format("%.2f", (float) successCount * (1.0f) / (float) totalCount * 1.0f * 100.0f) + " %");
+                builder.append(String.format("%.2f", (float) successCount / totalCount * 100.0f) + " %");
             }
             cglBean.setSuccessRate(builder.toString());
         }
