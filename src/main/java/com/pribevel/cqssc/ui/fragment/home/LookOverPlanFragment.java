@@ -220,15 +220,15 @@ public class LookOverPlanFragment extends CarNumberChangeListenerFragment implem
         int correctRight = 0, errorRight = 0;
         //各期中奖次数
         HashMap<String, Integer> rightNumbers = new HashMap<>();
-        for (UIPlanContentBean p : temp) {
-            if (p.isRight()) {
+        for (UIPlanContentBean plan : temp) {
+            if (plan.isRight()) {
                 // The first hit for a number starts at 0 and is then incremented to 1.
-                if (rightNumbers.get(p.getRightNumber()) == null) {
-                    rightNumbers.put(p.getRightNumber(), 0);
+                if (rightNumbers.get(plan.getRightNumber()) == null) {
+                    rightNumbers.put(plan.getRightNumber(), 0);
                 }
-                int value = rightNumbers.get(p.getRightNumber()).intValue();
+                int value = rightNumbers.get(plan.getRightNumber()).intValue();
                 value++;
-                rightNumbers.put(p.getRightNumber(), value);
+                rightNumbers.put(plan.getRightNumber(), value);
 
                 correctRight++;
                 planSum++;
@@ -310,14 +310,14 @@ public class LookOverPlanFragment extends CarNumberChangeListenerFragment implem
     }
 
     @Override
-    public void pk10TimerKaijiangzhong(final int second, final String str) {
+    public void pk10TimerKaijiangzhong(final int index, final String desc) {
         // Ticks are ignored until initDataBean has created topDsqBean. Only section 0, row 0 is
         // rebound, once initView has built the table.
         if (topDsqBean != null) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    topDsqBean.setTime(str);
+                    topDsqBean.setTime(desc);
                     if (tableView != null) {
                         tableView.notifyDataSetChanged(0, 0);
                     }
