@@ -120,8 +120,8 @@ public class LookOverPlanActivity extends AbstractBaseActivity implements ViewPa
                     // never reads a half-filled list.
                     planBeans.clear();
                     for (int i = 0; i < carTypeBean.baseBeans.size(); i++) {
-                        List<UICarTypeSelectBean> bean = carTypeBean.baseBeans.get(i);
-                        for (UICarTypeSelectBean uiCarTypeSelectBean : bean) {
+                        List<UICarTypeSelectBean> selectBeans = carTypeBean.baseBeans.get(i);
+                        for (UICarTypeSelectBean uiCarTypeSelectBean : selectBeans) {
                             LookOverPlanBean planBean = new LookOverPlanBean();
                             planBean.carTypeInfoName = carTypeBean.heads.get(i);
                             planBean.carTypeInfoCode = uiCarTypeSelectBean.getCarTypeInfoCode();

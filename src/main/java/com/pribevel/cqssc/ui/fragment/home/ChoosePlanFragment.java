@@ -87,9 +87,9 @@ public class ChoosePlanFragment extends BaseFragment implements CarTypeDao.CarTy
                 dataLists.clear();
 
                 //设置全部为没有选择
-                for (List<UICarTypeSelectBean> uiCarTypeSelectBean : bean.baseBeans) {
-                    for (UICarTypeSelectBean ui : uiCarTypeSelectBean) {
-                        ui.setSelect(false);
+                for (List<UICarTypeSelectBean> selectBeans : bean.baseBeans) {
+                    for (UICarTypeSelectBean selectBean : selectBeans) {
+                        selectBean.setSelect(false);
                     }
                 }
 

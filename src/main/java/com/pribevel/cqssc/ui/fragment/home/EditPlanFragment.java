@@ -211,9 +211,9 @@ public class EditPlanFragment extends BaseFragment implements CarTypeDao.CarType
             @Override
             public void run() {
                 for (int i = 0; i < dataLists.size(); i++) {
-                    List<UICarTypeSelectBean> listss = (List<UICarTypeSelectBean>) dataLists.get(i);
-                    for (int j = 0; j < listss.size(); j++) {
-                        listss.get(j).setSelect(true);
+                    List<UICarTypeSelectBean> selectBeans = (List<UICarTypeSelectBean>) dataLists.get(i);
+                    for (int j = 0; j < selectBeans.size(); j++) {
+                        selectBeans.get(j).setSelect(true);
                     }
                 }
                 tableView.notifyDataSetChanged();
@@ -230,9 +230,9 @@ public class EditPlanFragment extends BaseFragment implements CarTypeDao.CarType
             @Override
             public void run() {
                 for (int i = 0; i < dataLists.size(); i++) {
-                    List<UICarTypeSelectBean> listss = (List<UICarTypeSelectBean>) dataLists.get(i);
-                    for (int j = 0; j < listss.size(); j++) {
-                        listss.get(j).setSelect(false);
+                    List<UICarTypeSelectBean> selectBeans = (List<UICarTypeSelectBean>) dataLists.get(i);
+                    for (int j = 0; j < selectBeans.size(); j++) {
+                        selectBeans.get(j).setSelect(false);
                     }
                 }
                 tableView.notifyDataSetChanged();
