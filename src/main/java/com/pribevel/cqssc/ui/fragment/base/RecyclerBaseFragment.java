@@ -280,13 +280,13 @@ public abstract class RecyclerBaseFragment extends AbstractBaseFragment implemen
                     uicell.tv_yuce_cars.setText(bean.getYuceCars());
                     // Same exactly-five-parts rule as TYPE_HOME_TOP_DSQ; otherwise the ball views
                     // keep their earlier text.
-                    String[] ss = bean.getCars() == null ? null : bean.getCars().split(",");
-                    if (ss != null && ss.length == 5) {
-                        uicell.tv_ball1.setText(ss[0]);
-                        uicell.tv_ball2.setText(ss[1]);
-                        uicell.tv_ball3.setText(ss[2]);
-                        uicell.tv_ball4.setText(ss[3]);
-                        uicell.tv_ball5.setText(ss[4]);
+                    String[] balls = bean.getCars() == null ? null : bean.getCars().split(",");
+                    if (balls != null && balls.length == 5) {
+                        uicell.tv_ball1.setText(balls[0]);
+                        uicell.tv_ball2.setText(balls[1]);
+                        uicell.tv_ball3.setText(balls[2]);
+                        uicell.tv_ball4.setText(balls[3]);
+                        uicell.tv_ball5.setText(balls[4]);
                     }
                 }
                 break;
