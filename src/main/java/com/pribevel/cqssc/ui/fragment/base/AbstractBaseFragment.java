@@ -41,10 +41,10 @@ public abstract class AbstractBaseFragment extends EventBaseFragment implements 
         table_padding = context.getResources().getDimensionPixelSize(R.dimen.dimen_table_padding);
         table_padding_half = context.getResources().getDimensionPixelSize(R.dimen.dimen_table_padding_half);
 
-        WindowManager wm1 = this.getActivity().getWindowManager();
+        WindowManager windowManager = this.getActivity().getWindowManager();
         // Display size in pixels, read once when the fragment is created.
-        width = wm1.getDefaultDisplay().getWidth();
-        height = wm1.getDefaultDisplay().getHeight();
+        width = windowManager.getDefaultDisplay().getWidth();
+        height = windowManager.getDefaultDisplay().getHeight();
     }
 
     @Nullable
