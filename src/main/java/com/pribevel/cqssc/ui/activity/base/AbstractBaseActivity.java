@@ -43,8 +43,8 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    public String string(@StringRes int string) {
-        return getResources().getString(string);
+    public String string(@StringRes int stringRes) {
+        return getResources().getString(stringRes);
     }
 
     @Override

@@ -97,12 +97,12 @@ public abstract class AbstractBaseFragment extends EventBaseFragment implements 
     @LayoutRes
     public abstract int layoutId();
 
-    public Drawable drawable(@DrawableRes int drawable) {
-        return context.getResources().getDrawable(drawable);
+    public Drawable drawable(@DrawableRes int drawableRes) {
+        return context.getResources().getDrawable(drawableRes);
     }
 
-    public String string(@StringRes int string) {
-        return context.getResources().getString(string);
+    public String string(@StringRes int stringRes) {
+        return context.getResources().getString(stringRes);
     }
 
     public View refreshHeaderView() {
