@@ -158,7 +158,7 @@ public class LoginFragment extends EventBaseFragment implements LoginDao.LoginCa
 
     public void checkPermission() {
         PermissionUtils.requestPermission(getActivity(),
-                2, mPermissionGrant);
+                PermissionUtils.CODE_READ_PHONE_STATE, mPermissionGrant);
     }
 
     @Override
