@@ -187,7 +187,7 @@ public class EditPlanFragment extends BaseFragment implements CarTypeDao.CarType
             dialog.show();
 
         } else {
-            Log.d("EditPlanFragment", "savePlan");
+            Log.d(TAG, "savePlan");
             // The returned count is treated as the number of selected items. Zero or below means
             // nothing was chosen, so the result stays false.
             int selectSize = CarTypeDao.getInstance().saveSelectCarType(dataLists);
