@@ -37,11 +37,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * credentials and opens the main activity.
  */
 public class RegisterFragment extends EventBaseFragment implements LoginDao.LoginCallback {
-    android.widget.EditText editTextUsername;
-    android.widget.EditText editTextPassword;
-    android.widget.EditText editTextRPassword;
-    android.widget.LinearLayout llRegister;
-    android.widget.LinearLayout llLoginNew;
+    EditText editTextUsername;
+    EditText editTextPassword;
+    EditText editTextRPassword;
+    LinearLayout llRegister;
+    LinearLayout llLoginNew;
     Unbinder unbinder;
 
     private View root;
@@ -59,11 +59,11 @@ public class RegisterFragment extends EventBaseFragment implements LoginDao.Logi
         // inflation, and later calls return the same view.
         if (root == null) {
             root = inflater.inflate(R.layout.lottery_fragment_register, container, false);
-            editTextUsername = (android.widget.EditText) root.findViewById(R.id.editTextUsername);
-            editTextPassword = (android.widget.EditText) root.findViewById(R.id.editTextPassword);
-            editTextRPassword = (android.widget.EditText) root.findViewById(R.id.editTextRPassword);
-            llRegister = (android.widget.LinearLayout) root.findViewById(R.id.ll_register);
-            llLoginNew = (android.widget.LinearLayout) root.findViewById(R.id.ll_login_new);
+            editTextUsername = (EditText) root.findViewById(R.id.editTextUsername);
+            editTextPassword = (EditText) root.findViewById(R.id.editTextPassword);
+            editTextRPassword = (EditText) root.findViewById(R.id.editTextRPassword);
+            llRegister = (LinearLayout) root.findViewById(R.id.ll_register);
+            llLoginNew = (LinearLayout) root.findViewById(R.id.ll_login_new);
             llRegister.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
