@@ -462,8 +462,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(index_);
 			uiPlanContentBean.setRightNumber(index_ + 1 + "");
 		}
 
@@ -575,8 +574,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(index_);
 			uiPlanContentBean.setRightNumber(index_ + 1 + "");
 		}
 
@@ -692,8 +690,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(index_);
 			uiPlanContentBean.setRightNumber(index_ + 1 + "");
 		}
 
@@ -818,8 +815,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(index_);
 			uiPlanContentBean.setRightNumber(index_ + 1 + "");
 		}
 
@@ -937,8 +933,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(i_index);
 			uiPlanContentBean.setRightNumber(i_index + 1 + "");
 		}
 
@@ -1042,8 +1037,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(i_index);
 			uiPlanContentBean.setRightNumber(i_index + 1 + "");
 		}
 
@@ -1175,8 +1169,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(i_index);
 			uiPlanContentBean.setRightNumber(i_index + 1 + "");
 		}
 
@@ -1297,8 +1290,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(i_index);
 			uiPlanContentBean.setRightNumber(i_index + 1 + "");
 		}
 
@@ -1428,8 +1420,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(i_index);
 			uiPlanContentBean.setRightNumber(i_index + 1 + "");
 		}
 
@@ -1560,8 +1551,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(i_index);
 			uiPlanContentBean.setRightNumber(i_index + 1 + "");
 		}
 
@@ -1685,8 +1675,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(i_index);
 			uiPlanContentBean.setRightNumber(i_index + 1 + "");
 		}
 
@@ -1807,8 +1796,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(index_);
 			uiPlanContentBean.setRightNumber(index_ + 1 + "");
 
 		}
@@ -2086,8 +2074,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(index_);
 			uiPlanContentBean.setRightNumber(index_ + 1 + "");
 		}
 
@@ -2204,8 +2191,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(index_);
 			uiPlanContentBean.setRightNumber(index_ + 1 + "");
 		}
 
@@ -2303,8 +2289,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(index_);
 			uiPlanContentBean.setRightNumber(index_ + 1 + "");
 		}
 
@@ -2413,8 +2398,7 @@ public class CarNumberDao
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
+			planNumber = listNumber.get(index_);
 			uiPlanContentBean.setRightNumber(index_ + 1 + "");
 		}
 
