@@ -427,7 +427,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -439,7 +439,7 @@ public class CarNumberDao
 					String str = numbers.get(i);
 					if (!carNumberList.contains(str))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -450,20 +450,20 @@ public class CarNumberDao
 					String str = numbers.get(i);
 					if (carNumberList.contains(str))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(index_);
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		// The displayed term is the last three characters of the chosen draw's term number.
@@ -542,7 +542,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -551,7 +551,7 @@ public class CarNumberDao
 					String str = numbers.get(i);
 					if (!carNumberList.contains(str))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -562,20 +562,20 @@ public class CarNumberDao
 					String str = numbers.get(i);
 					if (carNumberList.contains(str))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(index_);
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -660,7 +660,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -668,7 +668,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -678,20 +678,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(index_);
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -785,7 +785,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 30)
 			{
@@ -793,7 +793,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -803,20 +803,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(index_);
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -903,7 +903,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -911,7 +911,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -921,20 +921,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(i_index);
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1007,7 +1007,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -1015,7 +1015,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1025,20 +1025,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(i_index);
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1139,7 +1139,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1147,7 +1147,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1157,20 +1157,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(i_index);
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1260,7 +1260,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1268,7 +1268,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1278,20 +1278,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(i_index);
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1390,7 +1390,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1398,7 +1398,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1408,20 +1408,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(i_index);
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1521,7 +1521,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1529,7 +1529,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1539,20 +1539,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(i_index);
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1645,7 +1645,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1653,7 +1653,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1663,20 +1663,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(i_index);
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1766,7 +1766,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -1774,7 +1774,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1784,20 +1784,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(index_);
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 
 		}
 
@@ -2036,46 +2036,46 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
-				for (int i = 0; i < numbers.size() && index_ == -1; i++)
+				for (int i = 0; i < numbers.size() && rightIndex == -1; i++)
 				{
 					List<String> list = numbers.get(i);
 					for (int j = 0; j < numbers.get(i).size(); j++)
 					{
 						if (!carNumberList.contains(list.get(j)))
 						{
-							index_ = i;
+							rightIndex = i;
 							break;
 						}
 					}
 				}
 			} else
 			{
-				for (int i = 0; i < numbers.size() && index_ == -1; i++)
+				for (int i = 0; i < numbers.size() && rightIndex == -1; i++)
 				{
 					List<String> list = numbers.get(i);
 					for (int j = 0; j < numbers.get(i).size(); j++)
 					{
 						if (carNumberList.contains(list.get(j)))
 						{
-							index_ = i;
+							rightIndex = i;
 							break;
 						}
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(index_);
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -2159,7 +2159,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -2168,7 +2168,7 @@ public class CarNumberDao
 					String str = numbers.get(i);
 					if (!carNumberList.contains(str))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -2179,20 +2179,20 @@ public class CarNumberDao
 					String str = numbers.get(i);
 					if (carNumberList.contains(str))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(index_);
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -2259,7 +2259,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -2267,7 +2267,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -2277,20 +2277,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(index_);
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -2366,7 +2366,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -2375,7 +2375,7 @@ public class CarNumberDao
 					String str = numbers.get(i);
 					if (!carNumberList.contains(str))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -2386,20 +2386,20 @@ public class CarNumberDao
 					String str = numbers.get(i);
 					if (carNumberList.contains(str))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			planNumber = listNumber.get(index_);
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
