@@ -606,8 +606,7 @@ public class CarNumberDao
 
 		// 获取预测位置
 		int n = (code - 1) % 10 + 1;
-		int i_index = (n + 1) / 2;
-		int index = i_index - 1;
+		int index = (n + 1) / 2 - 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -721,8 +720,7 @@ public class CarNumberDao
 
 		// 获取预测位置
 		int n = (code - 1) % 30 + 1;
-		int i_index = (n + 2) / 3;
-		int index = i_index;
+		int index = (n + 2) / 3;
 		int jincai = (code - 1) % 60 + 1;
 
 
@@ -1719,7 +1717,7 @@ public class CarNumberDao
 
 		// 获取预测位置
 		int number = (code - 1) % 10 + 1;
-		int i_index = number - 1;
+		int index = number - 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -1755,8 +1753,8 @@ public class CarNumberDao
 		for (PK10CarNumber number2 : listNumber)
 		{
 			String[] cars = number2.getCars().split(",");
-			if (i_index < cars.length)
-				numbers.add(String.format("%d", Integer.valueOf(cars[i_index])));
+			if (index < cars.length)
+				numbers.add(String.format("%d", Integer.valueOf(cars[index])));
 		}
 		uiPlanContentBean.setYuceCars(stringJoiner.toString());
 
@@ -2213,7 +2211,7 @@ public class CarNumberDao
 
 		// 获取预测位置
 		int number = (code - 1) % 10 + 1;
-		int i_index = number - 1;
+		int index = number - 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -2248,8 +2246,8 @@ public class CarNumberDao
 		for (PK10CarNumber number2 : listNumber)
 		{
 			String[] cars = number2.getCars().split(",");
-			if (i_index < cars.length)
-				numbers.add(o12lu(cars[i_index]));
+			if (index < cars.length)
+				numbers.add(o12lu(cars[index]));
 		}
 		uiPlanContentBean.setYuceCars(stringJoiner.toString());
 
@@ -2319,7 +2317,7 @@ public class CarNumberDao
 
 		// 获取预测位置
 		int number = (code - 1) % 10 + 1;
-		int i_index = number - 1;
+		int index = number - 1;
 
 		int jincai = (code - 1) % 20 + 1;
 
@@ -2355,8 +2353,8 @@ public class CarNumberDao
 		for (PK10CarNumber number2 : listNumber)
 		{
 			String[] cars = number2.getCars().split(",");
-			if (i_index < cars.length)
-				numbers.add(prime(cars[i_index]));
+			if (index < cars.length)
+				numbers.add(prime(cars[index]));
 		}
 		uiPlanContentBean.setYuceCars(stringJoiner.toString());
 
