@@ -487,9 +487,9 @@ public class CarNumberDao
 
 
 		// 获取预测位置
-		int number = (code - 1) % 20 + 1;
-		int index = (number + 1) / 2;
-		int max_min = number % 2;
+		int n = (code - 1) % 20 + 1;
+		int index = (n + 1) / 2;
+		int max_min = n % 2;
 		int jincai = (code - 1) % 40 + 1;
 
 		UIPlanContentBean uiPlanContentBean = new UIPlanContentBean();
@@ -520,9 +520,9 @@ public class CarNumberDao
 
 		NumberRange numberRange = budingweiRange(index);
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			List<Integer> carList = new ArrayList<>();
 			for (int i = numberRange.x; i <= numberRange.y; i++)
 				carList.add(Integer.valueOf(cars[i]));
@@ -1108,9 +1108,9 @@ public class CarNumberDao
 		else
 			range = budingweiRange2(index);
 
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// A pair sum above 9 is 大, so 4 + 5 is 小 and 4 + 6 is 大.
@@ -1230,9 +1230,9 @@ public class CarNumberDao
 			point = budingweiPoint2(index);
 		else
 			range = budingweiRange2(index);
-		for (PK10CarNumber number1 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number1.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// Classifies the parity of the pair sum, and further down the parity of the range
@@ -1360,9 +1360,9 @@ public class CarNumberDao
 		else
 			range = budingweiRange2(index);
 
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// Only the last digit of the sum counts. 8 + 9 = 17 gives 7, which is 大. 5 to 9
@@ -1490,9 +1490,9 @@ public class CarNumberDao
 		else
 			range = budingweiRange2(index);
 
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// The last digit of the sum goes through prime, so 2, 3, 5 and 7 give 质 and 0, 1,
@@ -1615,9 +1615,9 @@ public class CarNumberDao
 		else
 			range = budingweiRange2(index);
 
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// The value compared is the last digit of the sum itself: 6 + 7 gives "3".
@@ -1716,8 +1716,8 @@ public class CarNumberDao
 		code = code - infoCode;
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
-		int index = number - 1;
+		int n = (code - 1) % 10 + 1;
+		int index = n - 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -1750,9 +1750,9 @@ public class CarNumberDao
 
 		// 判断位置所在的最新数字
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index < cars.length)
 				numbers.add(String.format("%d", Integer.valueOf(cars[index])));
 		}
@@ -1984,7 +1984,7 @@ public class CarNumberDao
 		code = code - infoCode;
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
+		int n = (code - 1) % 10 + 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -2016,11 +2016,11 @@ public class CarNumberDao
 			stringJoiner.add(carNumber);
 		}
 
-		NumberRange numberRange = budingweiRange(number);
+		NumberRange numberRange = budingweiRange(n);
 		List<List<String>> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			List<String> carList = new ArrayList<>();
 			for (int i = numberRange.x; i <= numberRange.y; i++)
 				carList.add(String.format("%d", Integer.valueOf(cars[i])));
@@ -2104,7 +2104,7 @@ public class CarNumberDao
 		code = code - infoCode;
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
+		int n = (code - 1) % 10 + 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -2136,11 +2136,11 @@ public class CarNumberDao
 
 		// 判断位置所在的最新数字
 
-		NumberRange numberRange = budingweiRange(number);
+		NumberRange numberRange = budingweiRange(n);
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			List<Integer> carList = new ArrayList<>();
 			for (int i = numberRange.x; i <= numberRange.y; i++)
 				carList.add(Integer.valueOf(cars[i]));
@@ -2210,8 +2210,8 @@ public class CarNumberDao
 		code = code - infoCode;
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
-		int index = number - 1;
+		int n = (code - 1) % 10 + 1;
+		int index = n - 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -2243,9 +2243,9 @@ public class CarNumberDao
 
 		// 判断位置所在的最新数字
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index < cars.length)
 				numbers.add(o12lu(cars[index]));
 		}
@@ -2316,8 +2316,8 @@ public class CarNumberDao
 
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
-		int index = number - 1;
+		int n = (code - 1) % 10 + 1;
+		int index = n - 1;
 
 		int jincai = (code - 1) % 20 + 1;
 
@@ -2350,9 +2350,9 @@ public class CarNumberDao
 
 		// 判断位置所在的最新数字
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index < cars.length)
 				numbers.add(prime(cars[index]));
 		}
