@@ -1124,8 +1124,8 @@ public class CarNumberDao
 				}
 				// The threshold is the count times 9 / 2, rounded half up: 3 positions give 14, 4
 				// give 18, 5 give 23. Only a sum above it is 大.
-				int ss = (int) ((range.y - range.x + 1) * 9 / 2.0F + 0.5);
-				numbers.add(sum > ss ? "大" : "小");
+				int threshold = (int) ((range.y - range.x + 1) * 9 / 2.0F + 0.5);
+				numbers.add(sum > threshold ? "大" : "小");
 			}
 		}
 
@@ -1237,8 +1237,8 @@ public class CarNumberDao
 			{
 				// Classifies the parity of the pair sum, and further down the parity of the range
 				// sum.
-				String luhms = Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second]) + "";
-				numbers.add(danshuang(luhms));
+				String pairSum = Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second]) + "";
+				numbers.add(danshuang(pairSum));
 			} else if (index > 10 && range != null)
 			{
 				int sum = 0;
@@ -1375,8 +1375,8 @@ public class CarNumberDao
 				{
 					sum += Integer.valueOf(cars[i]);
 				}
-				int ss = sum % 10;
-				numbers.add(ss >= 5 ? "大" : "小");
+				int tail = sum % 10;
+				numbers.add(tail >= 5 ? "大" : "小");
 			}
 		}
 
@@ -1497,8 +1497,8 @@ public class CarNumberDao
 			{
 				// The last digit of the sum goes through prime, so 2, 3, 5 and 7 give 质 and 0, 1,
 				// 4, 6, 8 and 9 give 合.
-				String luhms = (Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second])) % 10 + "";
-				numbers.add(prime(luhms));
+				String tail = (Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second])) % 10 + "";
+				numbers.add(prime(tail));
 			} else if (index > 10 && range != null)
 			{
 				int sum = 0;
@@ -1506,8 +1506,8 @@ public class CarNumberDao
 				{
 					sum += Integer.valueOf(cars[i]);
 				}
-				int ss = sum % 10;
-				numbers.add(prime(ss + ""));
+				int tail = sum % 10;
+				numbers.add(prime(tail + ""));
 			}
 		}
 
@@ -1621,8 +1621,8 @@ public class CarNumberDao
 			if (index <= 10 && point != null)
 			{
 				// The value compared is the last digit of the sum itself: 6 + 7 gives "3".
-				String luhms = (Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second])) % 10 + "";
-				numbers.add(luhms);
+				String tail = (Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second])) % 10 + "";
+				numbers.add(tail);
 			} else if (index > 10 && range != null)
 			{
 				int sum = 0;
@@ -1630,8 +1630,8 @@ public class CarNumberDao
 				{
 					sum += Integer.valueOf(cars[i]);
 				}
-				int ss = sum % 10;
-				numbers.add(ss + "");
+				int tail = sum % 10;
+				numbers.add(tail + "");
 			}
 		}
 
