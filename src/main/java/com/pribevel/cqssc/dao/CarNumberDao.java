@@ -436,8 +436,7 @@ public class CarNumberDao
 				// hit, the plan is wrong and the window's last draw is shown.
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (!carNumberList.contains(str))
+					if (!carNumberList.contains(numbers.get(i)))
 					{
 						rightIndex = i;
 						break;
@@ -447,8 +446,7 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (carNumberList.contains(str))
+					if (carNumberList.contains(numbers.get(i)))
 					{
 						rightIndex = i;
 						break;
@@ -548,8 +546,7 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (!carNumberList.contains(str))
+					if (!carNumberList.contains(numbers.get(i)))
 					{
 						rightIndex = i;
 						break;
@@ -559,8 +556,7 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (carNumberList.contains(str))
+					if (carNumberList.contains(numbers.get(i)))
 					{
 						rightIndex = i;
 						break;
@@ -2163,8 +2159,7 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (!carNumberList.contains(str))
+					if (!carNumberList.contains(numbers.get(i)))
 					{
 						rightIndex = i;
 						break;
@@ -2174,8 +2169,7 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (carNumberList.contains(str))
+					if (carNumberList.contains(numbers.get(i)))
 					{
 						rightIndex = i;
 						break;
@@ -2370,8 +2364,7 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (!carNumberList.contains(str))
+					if (!carNumberList.contains(numbers.get(i)))
 					{
 						rightIndex = i;
 						break;
@@ -2381,8 +2374,7 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (carNumberList.contains(str))
+					if (carNumberList.contains(numbers.get(i)))
 					{
 						rightIndex = i;
 						break;
@@ -2549,10 +2541,8 @@ public class CarNumberDao
 	 */
 	private String getDayTime()
 	{
-		String dataStartTime = null;
 		// 今天时间的00:00:00
-		dataStartTime = TimeUtil.currentYYYYMMDD() + " 00:00:00";
-		return dataStartTime;
+		return TimeUtil.currentYYYYMMDD() + " 00:00:00";
 	}
 
 	private void onCarNumberError(String carTypeInfoCode, String carTypeCode, String resultCode, String resultMsg)
