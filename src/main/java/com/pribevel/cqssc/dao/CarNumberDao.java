@@ -185,7 +185,6 @@ public class CarNumberDao
 		{
 			// 上一次最后一期彩票数据
 			PK10CarNumber lastPK10CarNumber = DBManager.getInstance().queryLastPK10CarNumber(carTypeInfoCode, carTypeCode);
-			Long.valueOf(TimeUtil.currentHHMMSS());
 
 			String dataStartTime = null;
 			// 彩票表中没有数据需要加载今天的数据
