@@ -138,14 +138,14 @@ public class CarNumberDao
 			{
 				// 非VIP 每个彩种只加载一次，已加载过的就不需要更新数据
 				String tag = carTypeInfoCode + carTypeCode;
-				AtomicBoolean atomicBoolean = noVipAlreadyLoadDataMap.get(tag);
+				AtomicBoolean loaded = noVipAlreadyLoadDataMap.get(tag);
 				// A first-seen key gets a false flag, so it loads once.
-				if (atomicBoolean == null)
+				if (loaded == null)
 				{
 					noVipAlreadyLoadDataMap.put(tag, new AtomicBoolean(false));
 				}
-				atomicBoolean = noVipAlreadyLoadDataMap.get(tag);
-				needUpdate = !atomicBoolean.get();
+				loaded = noVipAlreadyLoadDataMap.get(tag);
+				needUpdate = !loaded.get();
 			}
 		}
 
@@ -159,22 +159,22 @@ public class CarNumberDao
 	{
 		Log.i(this.getClass().getSimpleName(), "loadCarNumber->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
 
-		String calltag = carTypeInfoCode + "#" + carTypeCode;
+		String key = carTypeInfoCode + "#" + carTypeCode;
 		// This is the per-key gate that keeps one request per key in flight. It is set before the
 		// request and cleared only in receiveCarTypeNumberResponseBean.
-		AtomicBoolean atomicBoolean = loadingMap.get(calltag);
-		if (atomicBoolean == null)
+		AtomicBoolean loading = loadingMap.get(key);
+		if (loading == null)
 		{
-			atomicBoolean = new AtomicBoolean(false);
-			loadingMap.put(calltag, atomicBoolean);
+			loading = new AtomicBoolean(false);
+			loadingMap.put(key, loading);
 		}
 
-		if (atomicBoolean.get())
+		if (loading.get())
 		{
 			Log.d("car_number", "already load " + carTypeInfoCode + " " + carTypeCode);
 			return; // no need repeat load data
 		} else
-			atomicBoolean.set(true);
+			loading.set(true);
 
 		HashMap<String, String> map = new HashMap<>();
 		map.put("carTypeInfoCode", carTypeInfoCode);
@@ -2463,16 +2463,16 @@ public class CarNumberDao
 			JSONObject jsonObject = new JSONObject(carTypeNumberResponseBean.getRequestData());
 			carTypeInfoCode = jsonObject.optString("carTypeInfoCode");
 			carTypeCode = jsonObject.optString("carTypeCode");
-			String calltag = carTypeInfoCode + "#" + carTypeCode;
-			AtomicBoolean atomicBoolean = loadingMap.get(calltag);
-			if (atomicBoolean == null)
+			String key = carTypeInfoCode + "#" + carTypeCode;
+			AtomicBoolean loading = loadingMap.get(key);
+			if (loading == null)
 			{
-				atomicBoolean = new AtomicBoolean(false);
-				loadingMap.put(calltag, atomicBoolean);
+				loading = new AtomicBoolean(false);
+				loadingMap.put(key, loading);
 			}
 			// The flag is cleared before the result code is checked, so an error reply also lets
 			// the next loadCarNumber go out. Nothing else in this class clears it.
-			atomicBoolean.set(false);
+			loading.set(false);
 			Log.i(this.getClass().getSimpleName(), "receiveCarTypeNumberResponseBean->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
 		} catch (JSONException e)
 		{
@@ -2514,8 +2514,8 @@ public class CarNumberDao
 				{
 					// 如果是NO VIP，就将请求过的标记，以后就不会再有请求了
 					String tag = carTypeInfoCode + carTypeCode;
-					AtomicBoolean atomicBoolean = noVipAlreadyLoadDataMap.get(tag);
-					if (atomicBoolean == null)
+					AtomicBoolean loaded = noVipAlreadyLoadDataMap.get(tag);
+					if (loaded == null)
 					{
 						noVipAlreadyLoadDataMap.put(tag, new AtomicBoolean(true));
 					} else
