@@ -27,7 +27,7 @@ public class Lottery {
 
     public void startLottery() {
         if (MyApplication.isAutoLogin()) {
-            LoginDao.getInstane().setLoginCallback(callback);
+            LoginDao.getInstance().setLoginCallback(callback);
             login();
         } else {
             uigologin();
@@ -72,7 +72,7 @@ public class Lottery {
     private void login() {
         String username = MyApplication.username().trim();
         String password = MyApplication.password().trim();
-        LoginDao.getInstane().login(username, password);
+        LoginDao.getInstance().login(username, password);
     }
 
     private void uigologin() {

@@ -37,7 +37,7 @@ public class LoginDao implements CarHistoryDao.CarHistoryCallback {
     private final AtomicReference<String> username = new AtomicReference<>("");
     private final AtomicReference<String> password = new AtomicReference<>("");
 
-    public static LoginDao getInstane() {
+    public static LoginDao getInstance() {
         if (loginDao == null) {
             synchronized (LoginDao.class) {
                 if (loginDao == null) {

@@ -38,7 +38,7 @@ public class LauncherActivity extends AppCompatActivity implements LoginDao.Logi
 
         if (MyApplication.isAutoLogin()) {
             // The callback is set before login() so the result is not missed.
-            LoginDao.getInstane().setLoginCallback(this);
+            LoginDao.getInstance().setLoginCallback(this);
             login();
         }else {
             // Without auto-login, the login screen opens after 3 s.
@@ -134,7 +134,7 @@ public class LauncherActivity extends AppCompatActivity implements LoginDao.Logi
         // NullPointerException.
         String username = MyApplication.username().trim();
         String password = MyApplication.password().trim();
-        LoginDao.getInstane().login(username,password);
+        LoginDao.getInstance().login(username,password);
     }
 
 }

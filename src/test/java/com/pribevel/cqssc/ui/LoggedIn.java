@@ -71,7 +71,7 @@ public final class LoggedIn {
     /** Logs the registered user in as LoginActivity does, and opens MainActivity. */
     public static ActivityController<MainActivity> mainActivity(String username) throws Exception {
         final AtomicBoolean loggedIn = new AtomicBoolean();
-        LoginDao.getInstane().setLoginCallback(new LoginDao.LoginCallback() {
+        LoginDao.getInstance().setLoginCallback(new LoginDao.LoginCallback() {
             public void onLoginSuccess() {
                 loggedIn.set(true);
             }

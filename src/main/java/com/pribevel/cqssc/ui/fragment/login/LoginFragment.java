@@ -64,7 +64,7 @@ public class LoginFragment extends EventBaseFragment implements LoginDao.LoginCa
         super.onResume();
         // Registers again on every resume so LoginDao reports to this fragment once it is back in
         // the foreground.
-        LoginDao.getInstane().setLoginCallback(this);
+        LoginDao.getInstance().setLoginCallback(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LoginFragment extends EventBaseFragment implements LoginDao.LoginCa
                         .length());
             } else {
                 // The flag stays set on this path. Only onLoginSuccess or onLoginError clears it.
-                LoginDao.getInstane().login(username, password);
+                LoginDao.getInstance().login(username, password);
                 slProgress.show();
             }
         }

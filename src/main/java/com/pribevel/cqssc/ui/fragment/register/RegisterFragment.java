@@ -95,7 +95,7 @@ public class RegisterFragment extends EventBaseFragment implements LoginDao.Logi
         super.onResume();
         // Registered again on every resume, so the shared LoginDao reports to this fragment while
         // it is visible.
-        LoginDao.getInstane().setLoginCallback(this);
+        LoginDao.getInstance().setLoginCallback(this);
     }
 
     public void onViewClicked(View view) {
@@ -127,7 +127,7 @@ public class RegisterFragment extends EventBaseFragment implements LoginDao.Logi
             }
         } else {
             // registration succeeded, log in with the same credentials
-            LoginDao.getInstane().login(username.get(), password.get());
+            LoginDao.getInstance().login(username.get(), password.get());
         }
     }
 

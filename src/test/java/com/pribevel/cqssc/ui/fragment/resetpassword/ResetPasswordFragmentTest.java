@@ -44,7 +44,7 @@ public class ResetPasswordFragmentTest {
     @Test
     public void serverChecksTheOldPasswordThenTheNewOneLogsIn() throws Exception {
         String name = LoggedIn.register("reset");
-        LoginDao.getInstane().setLoginCallback(null).login(name, "secret1");
+        LoginDao.getInstance().setLoginCallback(null).login(name, "secret1");
         LoggedIn.await(() -> name.equals(MyApplication.username()));
         Activity activity = open();
 
