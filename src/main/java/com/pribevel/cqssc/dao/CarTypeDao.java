@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CarTypeDao {
     private static CarTypeDao carTypeDao;
-    private AtomicBoolean loadding = new AtomicBoolean(false);
+    private AtomicBoolean loading = new AtomicBoolean(false);
     /**
      * Type codes and group codes of the saved selection. They mark items as selected when loading,
      * and filter the catalog when saving.
@@ -244,9 +244,9 @@ public class CarTypeDao {
 
     //向网络发送请求
     public void loadCartype() {
-        // Skips the request while one is outstanding. receive() clears loadding.
-        if (!loadding.get()) {
-            loadding.set(true);
+        // Skips the request while one is outstanding. receive() clears loading.
+        if (!loading.get()) {
+            loading.set(true);
             HttpManager.instance().CarType("{}");
         }
     }
@@ -268,7 +268,7 @@ public class CarTypeDao {
     public void receive(CarTypeResponseBean carTypeResponseBean) {
         // Cleared before the result is checked, so any response, including an error, allows the
         // next load.
-        loadding.set(false);
+        loading.set(false);
         if (carTypeResponseBean.getHead() != null && "0".equals(carTypeResponseBean.getHead().getResultCode())) {
             DBManager.getInstance().deleteCarType();
             PK10CarType pk10CarType = new PK10CarType();

@@ -44,15 +44,15 @@ public class VipInfoDao {
         return DBManager.getInstance().queryVipInfo();
     }
 
-    private AtomicBoolean loadding = new AtomicBoolean(false);
+    private AtomicBoolean loading = new AtomicBoolean(false);
 
     /**
      * Only one request is in flight at a time. The flag is cleared in receive, so a response,
      * whether success or error, has to arrive before another load is sent.
      */
     public void loadVipInfo() {
-        if (!loadding.get()) {
-            loadding.set(true);
+        if (!loading.get()) {
+            loading.set(true);
             HttpManager.instance().VipInfo("{}");
         }
     }
@@ -78,7 +78,7 @@ public class VipInfoDao {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void receive(final VipInfoResponseBean bean) {
-        loadding.set(false);
+        loading.set(false);
         if (bean.getHead() != null && "0".equals(bean.getHead().getResultCode())) {
             // The old row is deleted first so that queryVipInfo, which returns the first row, can
             // only see this record.
