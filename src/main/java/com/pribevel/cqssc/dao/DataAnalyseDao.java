@@ -100,7 +100,7 @@ public class DataAnalyseDao {
      * Delivered on a background thread, so callbacks run off the main thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onRecive(DataAnalyseResponseBean dataAnalyseResponseBean) {
+    public void onReceive(DataAnalyseResponseBean dataAnalyseResponseBean) {
         // Cleared before branching so every reply, failures included, lets the next load start.
         loading.set(false);
         if (dataAnalyseResponseBean != null && dataAnalyseResponseBean.getHead() != null && "0".equals(dataAnalyseResponseBean.getHead().getResultCode())) {

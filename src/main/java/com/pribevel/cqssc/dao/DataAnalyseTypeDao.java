@@ -96,12 +96,12 @@ public class DataAnalyseTypeDao {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onRecicve(DataAnalyseTypeResponseBean bean) {
+    public void onReceive(DataAnalyseTypeResponseBean bean) {
         // Reset before handling so failures also unblock the next load.
         loading.set(false);
         if (bean != null && bean.getHead() != null && "0".equals(bean.getHead().getResultCode())) {
             String json = GsonUtil.gson().toJson(bean);
-            Log.i(TAG, "onRecicve: \n" + json);
+            Log.i(TAG, "onReceive: \n" + json);
             DBManager.getInstance().addDataAnalyseType(new DataAnalyseType(json));
             // Read back from the database so listeners get the stored copy.
             onDataAnalyseTypeSuccess(dataAnalyseType());
