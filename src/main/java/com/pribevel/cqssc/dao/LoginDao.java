@@ -144,9 +144,9 @@ public class LoginDao implements CarHistoryDao.CarHistoryCallback {
         onLoginError(code, message);
     }
 
-    private void onLoginError(String errcode, String errinof) {
+    private void onLoginError(String errcode, String errinfo) {
         if (loginCallback != null) {
-            loginCallback.onLoginError(errcode, errinof);
+            loginCallback.onLoginError(errcode, errinfo);
         }
     }
 

@@ -123,7 +123,7 @@ public class VipInfoDao {
 
     public interface VipInfoDaoCallback {
 
-        void onVipInfoDao(PK10VipInfo PK10VipInfo);
+        void onVipInfoDao(PK10VipInfo vipInfo);
 
         void onVipInfoError(String resultCode, String resultMsg);
     }
