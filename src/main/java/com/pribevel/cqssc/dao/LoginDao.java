@@ -79,8 +79,7 @@ public class LoginDao implements CarHistoryDao.CarHistoryCallback {
             bean.setUniqueno(deviceId);
             bean.setDevicename("HUAWEI MLA-AL10," + Build.VERSION.SDK + "," + Build.VERSION.RELEASE);
             bean.setSoftversion(AppUtils.getAppVersionName());
-            String pdata = GsonUtil.gson().toJson(bean);
-            HttpManager.instance().Login(pdata);
+            HttpManager.instance().Login(GsonUtil.gson().toJson(bean));
         }
     }
 
