@@ -98,12 +98,12 @@ public class CarTypeDao {
             for (CarTypeInfoBean carTypeInfoBean : carTypeResponseBean.getData()) {
                 heads.add(carTypeInfoBean.getCarTypeInfoName());//表头
                 List<UICarTypeSelectBean> baseBeans = new ArrayList<>();//车类型
-                for (CarTypeInfoBean.CarTypeBean carTypeBean1 : carTypeInfoBean.getCarTypes()) {
+                for (CarTypeInfoBean.CarTypeBean carType : carTypeInfoBean.getCarTypes()) {
                     UICarTypeSelectBean uibean = new UICarTypeSelectBean();//ui数据
-                    uibean.setCarTypeCode(carTypeBean1.getCarTypeCode());
-                    uibean.setCarTypeInfoCode(carTypeBean1.getCarTypeInfoCode());
-                    uibean.setTitle(carTypeBean1.getCarTypeName());
-                    uibean.setSelect(carTypeCodeSelectSet.contains(carTypeBean1.getCarTypeCode()));
+                    uibean.setCarTypeCode(carType.getCarTypeCode());
+                    uibean.setCarTypeInfoCode(carType.getCarTypeInfoCode());
+                    uibean.setTitle(carType.getCarTypeName());
+                    uibean.setSelect(carTypeCodeSelectSet.contains(carType.getCarTypeCode()));
                     baseBeans.add(uibean);
                 }
                 resultList.add(baseBeans);//每列装配好
