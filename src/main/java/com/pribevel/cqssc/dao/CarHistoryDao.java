@@ -75,7 +75,7 @@ public class CarHistoryDao implements PK10CarTimer.PK10CarTimerCallback {
         PK10CarTimer.getInstance().registerPK10CarTimerCallback(this);
     }
     @Override
-    public void pk10TimerDaojishi(String stringBuilder) {
+    public void pk10TimerDaojishi(String lastTime) {
 
     }
 
@@ -91,7 +91,7 @@ public class CarHistoryDao implements PK10CarTimer.PK10CarTimerCallback {
      * set.
      */
     @Override
-    public void pk10TimerKaijiangzhong(int left, String stringBuilder) {
+    public void pk10TimerKaijiangzhong(int index, String desc) {
         // Expects "HH:MM:SS". A tick with fewer than three parts does nothing.
         String[] nowTime = TimeUtil.currentHHMMSS2().split(":");
 
