@@ -202,21 +202,17 @@ public class MyApplication extends Application {
     }
 
     private static int maxJihuaNumber(String carTypeInfoCode, String carTypeCode) {
-        int maxJihuaNumber = 10;
-        return maxJihuaNumber;
+        return 10;
     }
 
     private static int yuceNumber(String carTypeInfoCode, String carTypeCode) {
 
         int defaultYueceNumber = defaultYueceNumber(carTypeInfoCode, carTypeCode);
-        int yuce = dataSharedPreferences.getInt("select_yuce_number" + carTypeInfoCode + carTypeCode, defaultYueceNumber);
-
-        return yuce;
+        return dataSharedPreferences.getInt("select_yuce_number" + carTypeInfoCode + carTypeCode, defaultYueceNumber);
     }
 
     private static int jihuaNumber(String carTypeInfoCode, String carTypeCode) {
-        int jihua = dataSharedPreferences.getInt("select_jihua_number" + carTypeInfoCode + carTypeCode, 3);
-        return jihua;
+        return dataSharedPreferences.getInt("select_jihua_number" + carTypeInfoCode + carTypeCode, 3);
     }
 
 
