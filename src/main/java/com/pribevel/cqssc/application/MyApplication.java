@@ -207,8 +207,8 @@ public class MyApplication extends Application {
 
     private static int yuceNumber(String carTypeInfoCode, String carTypeCode) {
 
-        int defaultYueceNumber = defaultYueceNumber(carTypeInfoCode, carTypeCode);
-        return dataSharedPreferences.getInt("select_yuce_number" + carTypeInfoCode + carTypeCode, defaultYueceNumber);
+        int defaultYuceNumber = defaultYuceNumber(carTypeInfoCode, carTypeCode);
+        return dataSharedPreferences.getInt("select_yuce_number" + carTypeInfoCode + carTypeCode, defaultYuceNumber);
     }
 
     private static int jihuaNumber(String carTypeInfoCode, String carTypeCode) {
@@ -216,7 +216,7 @@ public class MyApplication extends Application {
     }
 
 
-    private static int defaultYueceNumber(String carTypeInfoCode, String carTypeCode) {
+    private static int defaultYuceNumber(String carTypeInfoCode, String carTypeCode) {
         int yuceNumber = 0;
 
         switch (carTypeInfoCode) {
@@ -343,11 +343,11 @@ public class MyApplication extends Application {
     }
 
     public static String getDataStartTime(String carTypeInfoCode, String carTypeCode) {
-        String s = dataSharedPreferences.getString("datastarttime#" + carTypeInfoCode + "#" + carTypeCode, "");
-        if (TextUtils.isEmpty(s)) {
-            s = TimeUtil.currentYYYYMMDD() + " 00:00:00";
-            saveDataStartTime(carTypeInfoCode, carTypeCode, s);
+        String startTime = dataSharedPreferences.getString("datastarttime#" + carTypeInfoCode + "#" + carTypeCode, "");
+        if (TextUtils.isEmpty(startTime)) {
+            startTime = TimeUtil.currentYYYYMMDD() + " 00:00:00";
+            saveDataStartTime(carTypeInfoCode, carTypeCode, startTime);
         }
-        return s;
+        return startTime;
     }
 }
