@@ -30,7 +30,7 @@ public class Lottery {
             LoginDao.getInstance().setLoginCallback(callback);
             login();
         } else {
-            uigologin();
+            goLogin();
         }
     }
 
@@ -75,7 +75,7 @@ public class Lottery {
         LoginDao.getInstance().login(username, password);
     }
 
-    private void uigologin() {
+    private void goLogin() {
         uiHandler.sendMessage(uiHandler.obtainMessage(MSG_LOGIN_FAIL));
     }
 
