@@ -54,7 +54,7 @@ public class HttpManager {
                     jsonObject.put("requestData",requestData);
                     // Subscribers receive an instance of the class for this name on the default
                     // EventBus; if the response is not valid JSON, nothing is posted.
-                    EventBus.getDefault().post(gson.fromJson(jsonObject.toString(),ResponseManager.classByName(name)));
+                    EventBus.getDefault().post(gson.fromJson(jsonObject.toString(),clazz));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
