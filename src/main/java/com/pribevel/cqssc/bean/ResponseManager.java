@@ -55,8 +55,8 @@ public class ResponseManager
 	/**
 	 * A second put under the same name, in any letter case, replaces the earlier class.
 	 */
-	private static void put(String cls, Class clz)
+	private static void put(String action, Class clazz)
 	{
-		maps.put(cls.toUpperCase(), clz);
+		maps.put(action.toUpperCase(), clazz);
 	}
 }

@@ -78,8 +78,8 @@ public class HttpManager {
     /**
      * Can be called after construction to replace the default base URL.
      */
-    public void SetBaseUrl(String base_url){
-        CqsscApi.instance().SetBaseUrl(base_url);
+    public void SetBaseUrl(String baseUrl){
+        CqsscApi.instance().SetBaseUrl(baseUrl);
     }
 
     public void SetVersion(String version){
