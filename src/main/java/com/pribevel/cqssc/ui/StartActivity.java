@@ -23,7 +23,7 @@ public class StartActivity extends AppCompatActivity {
             // leaves it partway through.
             shared.edit().putBoolean(getPackageName() + "#first_launcher", false).apply();
 
-            AppUtil.goMyAppInto(this);
+            AppUtil.goMyAppIntro(this);
         } else {
             AppUtil.goLauncherActivity(this);
         }

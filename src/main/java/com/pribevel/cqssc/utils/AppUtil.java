@@ -35,7 +35,7 @@ import com.pribevel.cqssc.ui.activity.resetpassword.ResetPasswordActivity;
 public class AppUtil {
 
 
-    public static void goShopActiviey(Context context){
+    public static void goShopActivity(Context context){
         Intent intent = new Intent();
         // On a fresh Intent, addFlags leaves the same flags as the setFlags used elsewhere.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -157,8 +157,8 @@ public class AppUtil {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // The shop is started from the dialog's context before dismissing. This works
-                // because goShopActiviey adds NEW_TASK.
-                goShopActiviey(dialog.getContext());
+                // because goShopActivity adds NEW_TASK.
+                goShopActivity(dialog.getContext());
                 dialog.dismiss();
             }
         });
@@ -188,7 +188,7 @@ public class AppUtil {
         mBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                goShopActiviey(dialog.getContext());
+                goShopActivity(dialog.getContext());
                 dialog.dismiss();
             }
         });
@@ -218,7 +218,7 @@ public class AppUtil {
         mBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                goShopActiviey(dialog.getContext());
+                goShopActivity(dialog.getContext());
                 dialog.dismiss();
             }
         });
@@ -257,7 +257,7 @@ public class AppUtil {
         context.startActivity(intent);
     }
 
-    public static void goMyAppInto(Context context){
+    public static void goMyAppIntro(Context context){
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(context, MyAppIntro.class);

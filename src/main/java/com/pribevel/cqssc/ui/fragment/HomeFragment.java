@@ -150,7 +150,7 @@ public class HomeFragment extends CarNumberChangeListenerFragment
         if (indexPath.getSection() == 1) {
             switch (indexPath.getRow()) {
                 case 0:
-                    AppUtil.goShopActiviey(context);
+                    AppUtil.goShopActivity(context);
                     break;
                 case 1:
                     AppUtil.goEditPlanActivity(context);

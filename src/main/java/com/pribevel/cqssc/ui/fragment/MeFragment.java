@@ -95,7 +95,7 @@ public class MeFragment extends BaseFragment {
                     AppUtil.goMyShopActivity(context);
                     break;
                 case 1:
-                    AppUtil.goShopActiviey(context);
+                    AppUtil.goShopActivity(context);
                     break;
                 case 2:
                     AppUtil.goChangePasswordActivity(context);
