@@ -171,9 +171,7 @@ public class AppUtil {
             }
         });
         mBuilder.canceledOnTouchOutside(false);
-        MaterialDialog dialog = mBuilder.build();
-
-        return dialog;
+        return mBuilder.build();
     }
 
     /**
@@ -201,9 +199,7 @@ public class AppUtil {
             }
         });
         mBuilder.canceledOnTouchOutside(false);
-        MaterialDialog dialog = mBuilder.build();
-
-        return dialog;
+        return mBuilder.build();
     }
 
     /**
@@ -231,9 +227,7 @@ public class AppUtil {
             }
         });
         mBuilder.canceledOnTouchOutside(false);
-        MaterialDialog dialog = mBuilder.build();
-
-        return dialog;
+        return mBuilder.build();
     }
 
     public static void goFeedbackActivity(Context context){
