@@ -148,12 +148,12 @@ public class AppUtil {
      * window needs an Activity to attach to. Taps outside do not close it.
      */
     public static Dialog noVipNotUpdateDataDialog(Activity activity) {
-        MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(activity);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
 
-        mBuilder.title("温馨提示");
-        mBuilder.content("需要购买授权后数据才能更新, 敬请见谅.");
-        mBuilder.positiveText("购买授权");
-        mBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
+        builder.title("温馨提示");
+        builder.content("需要购买授权后数据才能更新, 敬请见谅.");
+        builder.positiveText("购买授权");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // The shop is started from the dialog's context before dismissing. This works
@@ -162,72 +162,72 @@ public class AppUtil {
                 dialog.dismiss();
             }
         });
-        mBuilder.negativeText("知道了");
-        mBuilder.negativeColorRes(R.color.color_grey_light);
-        mBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
+        builder.negativeText("知道了");
+        builder.negativeColorRes(R.color.color_grey_light);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
         });
-        mBuilder.canceledOnTouchOutside(false);
-        return mBuilder.build();
+        builder.canceledOnTouchOutside(false);
+        return builder.build();
     }
 
     /**
      * Same as noVipNotUpdateDataDialog; only the message text differs.
      */
     public static Dialog noVipNotChangePlanDialog(Activity activity) {
-        MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(activity);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
 
-        mBuilder.title("温馨提示");
-        mBuilder.content("需要购买授权后才能修改计划, 敬请见谅.");
-        mBuilder.positiveText("购买授权");
-        mBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
+        builder.title("温馨提示");
+        builder.content("需要购买授权后才能修改计划, 敬请见谅.");
+        builder.positiveText("购买授权");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 goShopActivity(dialog.getContext());
                 dialog.dismiss();
             }
         });
-        mBuilder.negativeText("知道了");
-        mBuilder.negativeColorRes(R.color.color_grey_light);
-        mBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
+        builder.negativeText("知道了");
+        builder.negativeColorRes(R.color.color_grey_light);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
         });
-        mBuilder.canceledOnTouchOutside(false);
-        return mBuilder.build();
+        builder.canceledOnTouchOutside(false);
+        return builder.build();
     }
 
     /**
      * Same as noVipNotUpdateDataDialog; only the message text differs.
      */
     public static Dialog noVipNotSearchFunctionDialog(Activity activity) {
-        MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(activity);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
 
-        mBuilder.title("温馨提示");
-        mBuilder.content("需要购买授权后才能搜索公式, 敬请见谅.");
-        mBuilder.positiveText("购买授权");
-        mBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
+        builder.title("温馨提示");
+        builder.content("需要购买授权后才能搜索公式, 敬请见谅.");
+        builder.positiveText("购买授权");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 goShopActivity(dialog.getContext());
                 dialog.dismiss();
             }
         });
-        mBuilder.negativeText("知道了");
-        mBuilder.negativeColorRes(R.color.color_grey_light);
-        mBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
+        builder.negativeText("知道了");
+        builder.negativeColorRes(R.color.color_grey_light);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
         });
-        mBuilder.canceledOnTouchOutside(false);
-        return mBuilder.build();
+        builder.canceledOnTouchOutside(false);
+        return builder.build();
     }
 
     public static void goFeedbackActivity(Context context){
