@@ -283,10 +283,10 @@ public class DBManager {
         deleteDataAnalyse(dataAnalyse.getDataAnalyseTypeInfoCode(), dataAnalyse.getDataAnalyseTypeCode(), dataAnalyse.getDataAnalyseDescCode());
     }
 
-    public void deleteDataAnalyse(String DataAnalyseTypeInfoCode, String DataAnalyseTypeCode, String DataAnalyseDescCode) {
+    public void deleteDataAnalyse(String dataAnalyseTypeInfoCode, String dataAnalyseTypeCode, String dataAnalyseDescCode) {
         QueryBuilder<DataAnalyse> queryBuilder = daoSession.getDataAnalyseDao().queryBuilder();
-        queryBuilder.where(queryBuilder.and(DataAnalyseDao.Properties.DataAnalyseTypeInfoCode.eq(DataAnalyseTypeInfoCode),
-                DataAnalyseDao.Properties.DataAnalyseTypeCode.eq(DataAnalyseTypeCode), DataAnalyseDao.Properties.DataAnalyseDescCode.eq(DataAnalyseDescCode)));
+        queryBuilder.where(queryBuilder.and(DataAnalyseDao.Properties.DataAnalyseTypeInfoCode.eq(dataAnalyseTypeInfoCode),
+                DataAnalyseDao.Properties.DataAnalyseTypeCode.eq(dataAnalyseTypeCode), DataAnalyseDao.Properties.DataAnalyseDescCode.eq(dataAnalyseDescCode)));
         DeleteQuery<DataAnalyse> deleteQuery = queryBuilder.buildDelete();
         deleteQuery.executeDeleteWithoutDetachingEntities();
     }
@@ -294,10 +294,10 @@ public class DBManager {
     /**
      * Returns the single row for the three codes, or null if none exists.
      */
-    public DataAnalyse queryDataAnalyse(String DataAnalyseTypeInfoCode, String DataAnalyseTypeCode, String DataAnalyseDescCode) {
+    public DataAnalyse queryDataAnalyse(String dataAnalyseTypeInfoCode, String dataAnalyseTypeCode, String dataAnalyseDescCode) {
         QueryBuilder<DataAnalyse> queryBuilder = daoSession.getDataAnalyseDao().queryBuilder();
-        queryBuilder.where(queryBuilder.and(DataAnalyseDao.Properties.DataAnalyseTypeInfoCode.eq(DataAnalyseTypeInfoCode),
-                DataAnalyseDao.Properties.DataAnalyseTypeCode.eq(DataAnalyseTypeCode), DataAnalyseDao.Properties.DataAnalyseDescCode.eq(DataAnalyseDescCode)));
+        queryBuilder.where(queryBuilder.and(DataAnalyseDao.Properties.DataAnalyseTypeInfoCode.eq(dataAnalyseTypeInfoCode),
+                DataAnalyseDao.Properties.DataAnalyseTypeCode.eq(dataAnalyseTypeCode), DataAnalyseDao.Properties.DataAnalyseDescCode.eq(dataAnalyseDescCode)));
         List<DataAnalyse> list = queryBuilder.build().list();
         if (list == null || list.size() == 0) {
             return null;
