@@ -197,8 +197,7 @@ public class DBManager {
                 PK10CarNumberDao.Properties.CarTypeCode.eq(carTypeCode)));
         // Oldest first. SQLite sorts NULL Fulltime rows before all others in ascending order.
         queryBuilder.orderAsc(PK10CarNumberDao.Properties.Fulltime);
-        List<PK10CarNumber> list = queryBuilder.build().list();
-        return list;
+        return queryBuilder.build().list();
     }
 
     public PK10CarNumber queryLastPK10CarNumber(String carTypeInfoCode, String carTypeCode) {
