@@ -71,15 +71,15 @@ public class PublicUtil {
         if(terms.length == 2){
             try {
                 long time = formatYYYYMMDD.parse(terms[0]).getTime();
-                int te = Integer.valueOf(terms[1]);
+                int suffix = Integer.valueOf(terms[1]);
 
-                if(te >= 120) {
+                if(suffix >= 120) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(time);
                     calendar.add(Calendar.DATE, 1);
                     nextTerm = formatYYYYMMDD.format(calendar.getTime()) + "-001";
                 }else{
-                    nextTerm = terms[0] + "-" + String.format("%03d" , (te + 1));
+                    nextTerm = terms[0] + "-" + String.format("%03d" , (suffix + 1));
                 }
 
             } catch (ParseException e) {

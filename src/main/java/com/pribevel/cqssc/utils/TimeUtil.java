@@ -54,13 +54,13 @@ public class TimeUtil {
 
     // Returns -1 when the text does not parse.
     public static long timeToLong(String time) {
-        long time1 = -1;
+        long millis = -1;
         try {
-            time1 = formatYYYYMMDDHHMMSS.parse(time).getTime();
+            millis = formatYYYYMMDDHHMMSS.parse(time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return time1;
+        return millis;
     }
     // The day is taken at midnight, so today itself gives false.
     public static boolean afterToday(String day) throws Exception{
@@ -80,16 +80,16 @@ public class TimeUtil {
     // NumberFormatException.
     public static String dayOfSeconds(String seconds){
 
-        Long s = (Long.valueOf(seconds)) * 1000;
+        Long millis = (Long.valueOf(seconds)) * 1000;
 
-        return formatYYYYMMDDHHMMSS.format( new Date(s) ) ;
+        return formatYYYYMMDDHHMMSS.format( new Date(millis) ) ;
     }
 
     public static String dayOfMs(String ms){
 
-        Long s = Long.valueOf(ms);
+        Long millis = Long.valueOf(ms);
 
-        return formatYYYYMMDDHHMMSS.format( new Date(s) ) ;
+        return formatYYYYMMDDHHMMSS.format( new Date(millis) ) ;
     }
 
     public static String currentYYYYMMDDHHMMSS(){
