@@ -157,7 +157,7 @@ public class CarNumberDao
 
 	private void loadCarNumber(String carTypeInfoCode, String carTypeCode)
 	{
-		Log.i(this.getClass().getSimpleName(), "loadCarNumber->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
+		Log.i(TAG, "loadCarNumber->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
 
 		String key = carTypeInfoCode + "#" + carTypeCode;
 		// This is the per-key gate that keeps one request per key in flight. It is set before the
@@ -2473,7 +2473,7 @@ public class CarNumberDao
 			// The flag is cleared before the result code is checked, so an error reply also lets
 			// the next loadCarNumber go out. Nothing else in this class clears it.
 			loading.set(false);
-			Log.i(this.getClass().getSimpleName(), "receiveCarTypeNumberResponseBean->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
+			Log.i(TAG, "receiveCarTypeNumberResponseBean->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
