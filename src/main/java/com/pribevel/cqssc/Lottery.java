@@ -27,10 +27,10 @@ public class Lottery {
 
     public void startLottery() {
         if (MyApplication.isAutoLogin()) {
-            LoginDao.getInstane().setLoginCallback(callback);
+            LoginDao.getInstance().setLoginCallback(callback);
             login();
         } else {
-            uigologin();
+            goLogin();
         }
     }
 
@@ -72,10 +72,10 @@ public class Lottery {
     private void login() {
         String username = MyApplication.username().trim();
         String password = MyApplication.password().trim();
-        LoginDao.getInstane().login(username, password);
+        LoginDao.getInstance().login(username, password);
     }
 
-    private void uigologin() {
+    private void goLogin() {
         uiHandler.sendMessage(uiHandler.obtainMessage(MSG_LOGIN_FAIL));
     }
 

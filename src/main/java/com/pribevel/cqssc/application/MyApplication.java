@@ -202,25 +202,21 @@ public class MyApplication extends Application {
     }
 
     private static int maxJihuaNumber(String carTypeInfoCode, String carTypeCode) {
-        int maxJihuaNumber = 10;
-        return maxJihuaNumber;
+        return 10;
     }
 
     private static int yuceNumber(String carTypeInfoCode, String carTypeCode) {
 
-        int defaultYueceNumber = defaultYueceNumber(carTypeInfoCode, carTypeCode);
-        int yuce = dataSharedPreferences.getInt("select_yuce_number" + carTypeInfoCode + carTypeCode, defaultYueceNumber);
-
-        return yuce;
+        int defaultYuceNumber = defaultYuceNumber(carTypeInfoCode, carTypeCode);
+        return dataSharedPreferences.getInt("select_yuce_number" + carTypeInfoCode + carTypeCode, defaultYuceNumber);
     }
 
     private static int jihuaNumber(String carTypeInfoCode, String carTypeCode) {
-        int jihua = dataSharedPreferences.getInt("select_jihua_number" + carTypeInfoCode + carTypeCode, 3);
-        return jihua;
+        return dataSharedPreferences.getInt("select_jihua_number" + carTypeInfoCode + carTypeCode, 3);
     }
 
 
-    private static int defaultYueceNumber(String carTypeInfoCode, String carTypeCode) {
+    private static int defaultYuceNumber(String carTypeInfoCode, String carTypeCode) {
         int yuceNumber = 0;
 
         switch (carTypeInfoCode) {
@@ -347,11 +343,11 @@ public class MyApplication extends Application {
     }
 
     public static String getDataStartTime(String carTypeInfoCode, String carTypeCode) {
-        String s = dataSharedPreferences.getString("datastarttime#" + carTypeInfoCode + "#" + carTypeCode, "");
-        if (TextUtils.isEmpty(s)) {
-            s = TimeUtil.currentYYYYMMDD() + " 00:00:00";
-            saveDataStartTime(carTypeInfoCode, carTypeCode, s);
+        String startTime = dataSharedPreferences.getString("datastarttime#" + carTypeInfoCode + "#" + carTypeCode, "");
+        if (TextUtils.isEmpty(startTime)) {
+            startTime = TimeUtil.currentYYYYMMDD() + " 00:00:00";
+            saveDataStartTime(carTypeInfoCode, carTypeCode, startTime);
         }
-        return s;
+        return startTime;
     }
 }

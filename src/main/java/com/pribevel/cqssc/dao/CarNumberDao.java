@@ -138,14 +138,14 @@ public class CarNumberDao
 			{
 				// 非VIP 每个彩种只加载一次，已加载过的就不需要更新数据
 				String tag = carTypeInfoCode + carTypeCode;
-				AtomicBoolean atomicBoolean = noVipAlreadyLoadDataMap.get(tag);
+				AtomicBoolean loaded = noVipAlreadyLoadDataMap.get(tag);
 				// A first-seen key gets a false flag, so it loads once.
-				if (atomicBoolean == null)
+				if (loaded == null)
 				{
 					noVipAlreadyLoadDataMap.put(tag, new AtomicBoolean(false));
 				}
-				atomicBoolean = noVipAlreadyLoadDataMap.get(tag);
-				needUpdate = !atomicBoolean.get();
+				loaded = noVipAlreadyLoadDataMap.get(tag);
+				needUpdate = !loaded.get();
 			}
 		}
 
@@ -157,24 +157,24 @@ public class CarNumberDao
 
 	private void loadCarNumber(String carTypeInfoCode, String carTypeCode)
 	{
-		Log.i(this.getClass().getSimpleName(), "loadCarNumber->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
+		Log.i(TAG, "loadCarNumber->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
 
-		String calltag = carTypeInfoCode + "#" + carTypeCode;
+		String key = carTypeInfoCode + "#" + carTypeCode;
 		// This is the per-key gate that keeps one request per key in flight. It is set before the
 		// request and cleared only in receiveCarTypeNumberResponseBean.
-		AtomicBoolean atomicBoolean = loadingMap.get(calltag);
-		if (atomicBoolean == null)
+		AtomicBoolean loading = loadingMap.get(key);
+		if (loading == null)
 		{
-			atomicBoolean = new AtomicBoolean(false);
-			loadingMap.put(calltag, atomicBoolean);
+			loading = new AtomicBoolean(false);
+			loadingMap.put(key, loading);
 		}
 
-		if (atomicBoolean.get())
+		if (loading.get())
 		{
 			Log.d("car_number", "already load " + carTypeInfoCode + " " + carTypeCode);
 			return; // no need repeat load data
 		} else
-			atomicBoolean.set(true);
+			loading.set(true);
 
 		HashMap<String, String> map = new HashMap<>();
 		map.put("carTypeInfoCode", carTypeInfoCode);
@@ -185,7 +185,6 @@ public class CarNumberDao
 		{
 			// 上一次最后一期彩票数据
 			PK10CarNumber lastPK10CarNumber = DBManager.getInstance().queryLastPK10CarNumber(carTypeInfoCode, carTypeCode);
-			Long.valueOf(TimeUtil.currentHHMMSS());
 
 			String dataStartTime = null;
 			// 彩票表中没有数据需要加载今天的数据
@@ -427,7 +426,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -436,10 +435,9 @@ public class CarNumberDao
 				// hit, the plan is wrong and the window's last draw is shown.
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (!carNumberList.contains(str))
+					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -447,24 +445,22 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (carNumberList.contains(str))
+					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		// The displayed term is the last three characters of the chosen draw's term number.
@@ -488,9 +484,9 @@ public class CarNumberDao
 
 
 		// 获取预测位置
-		int number = (code - 1) % 20 + 1;
-		int index = (number + 1) / 2;
-		int max_min = number % 2;
+		int n = (code - 1) % 20 + 1;
+		int index = (n + 1) / 2;
+		int max_min = n % 2;
 		int jincai = (code - 1) % 40 + 1;
 
 		UIPlanContentBean uiPlanContentBean = new UIPlanContentBean();
@@ -521,9 +517,9 @@ public class CarNumberDao
 
 		NumberRange numberRange = budingweiRange(index);
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			List<Integer> carList = new ArrayList<>();
 			for (int i = numberRange.x; i <= numberRange.y; i++)
 				carList.add(Integer.valueOf(cars[i]));
@@ -543,16 +539,15 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (!carNumberList.contains(str))
+					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -560,24 +555,22 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (carNumberList.contains(str))
+					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -608,8 +601,7 @@ public class CarNumberDao
 
 		// 获取预测位置
 		int n = (code - 1) % 10 + 1;
-		int i_index = (n + 1) / 2;
-		int index = i_index - 1;
+		int index = (n + 1) / 2 - 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -662,7 +654,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -670,7 +662,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -680,21 +672,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -724,8 +715,7 @@ public class CarNumberDao
 
 		// 获取预测位置
 		int n = (code - 1) % 30 + 1;
-		int i_index = (n + 2) / 3;
-		int index = i_index;
+		int index = (n + 2) / 3;
 		int jincai = (code - 1) % 60 + 1;
 
 
@@ -788,7 +778,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 30)
 			{
@@ -796,7 +786,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -806,21 +796,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -907,7 +896,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -915,7 +904,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -925,21 +914,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1012,7 +1000,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -1020,7 +1008,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1030,21 +1018,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1116,9 +1103,9 @@ public class CarNumberDao
 		else
 			range = budingweiRange2(index);
 
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// A pair sum above 9 is 大, so 4 + 5 is 小 and 4 + 6 is 大.
@@ -1132,8 +1119,8 @@ public class CarNumberDao
 				}
 				// The threshold is the count times 9 / 2, rounded half up: 3 positions give 14, 4
 				// give 18, 5 give 23. Only a sum above it is 大.
-				int ss = (int) ((range.y - range.x + 1) * 9 / 2.0F + 0.5);
-				numbers.add(sum > ss ? "大" : "小");
+				int threshold = (int) ((range.y - range.x + 1) * 9 / 2.0F + 0.5);
+				numbers.add(sum > threshold ? "大" : "小");
 			}
 		}
 
@@ -1145,7 +1132,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1153,7 +1140,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1163,21 +1150,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1239,15 +1225,15 @@ public class CarNumberDao
 			point = budingweiPoint2(index);
 		else
 			range = budingweiRange2(index);
-		for (PK10CarNumber number1 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number1.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// Classifies the parity of the pair sum, and further down the parity of the range
 				// sum.
-				String luhms = Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second]) + "";
-				numbers.add(danshuang(luhms));
+				String pairSum = Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second]) + "";
+				numbers.add(danshuang(pairSum));
 			} else if (index > 10 && range != null)
 			{
 				int sum = 0;
@@ -1267,7 +1253,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1275,7 +1261,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1285,21 +1271,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1370,9 +1355,9 @@ public class CarNumberDao
 		else
 			range = budingweiRange2(index);
 
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// Only the last digit of the sum counts. 8 + 9 = 17 gives 7, which is 大. 5 to 9
@@ -1385,8 +1370,8 @@ public class CarNumberDao
 				{
 					sum += Integer.valueOf(cars[i]);
 				}
-				int ss = sum % 10;
-				numbers.add(ss >= 5 ? "大" : "小");
+				int tail = sum % 10;
+				numbers.add(tail >= 5 ? "大" : "小");
 			}
 		}
 
@@ -1398,7 +1383,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1406,7 +1391,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1416,21 +1401,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1501,15 +1485,15 @@ public class CarNumberDao
 		else
 			range = budingweiRange2(index);
 
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// The last digit of the sum goes through prime, so 2, 3, 5 and 7 give 质 and 0, 1,
 				// 4, 6, 8 and 9 give 合.
-				String luhms = (Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second])) % 10 + "";
-				numbers.add(prime(luhms));
+				String tail = (Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second])) % 10 + "";
+				numbers.add(prime(tail));
 			} else if (index > 10 && range != null)
 			{
 				int sum = 0;
@@ -1517,8 +1501,8 @@ public class CarNumberDao
 				{
 					sum += Integer.valueOf(cars[i]);
 				}
-				int ss = sum % 10;
-				numbers.add(prime(ss + ""));
+				int tail = sum % 10;
+				numbers.add(prime(tail + ""));
 			}
 		}
 
@@ -1530,7 +1514,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1538,7 +1522,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1548,21 +1532,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1627,14 +1610,14 @@ public class CarNumberDao
 		else
 			range = budingweiRange2(index);
 
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			if (index <= 10 && point != null)
 			{
 				// The value compared is the last digit of the sum itself: 6 + 7 gives "3".
-				String luhms = (Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second])) % 10 + "";
-				numbers.add(luhms);
+				String tail = (Integer.valueOf(cars[point.first]) + Integer.valueOf(cars[point.second])) % 10 + "";
+				numbers.add(tail);
 			} else if (index > 10 && range != null)
 			{
 				int sum = 0;
@@ -1642,8 +1625,8 @@ public class CarNumberDao
 				{
 					sum += Integer.valueOf(cars[i]);
 				}
-				int ss = sum % 10;
-				numbers.add(ss + "");
+				int tail = sum % 10;
+				numbers.add(tail + "");
 			}
 		}
 
@@ -1655,7 +1638,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int i_index = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 20)
 			{
@@ -1663,7 +1646,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1673,21 +1656,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						i_index = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (i_index == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				i_index = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(i_index);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(i_index + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -1729,8 +1711,8 @@ public class CarNumberDao
 		code = code - infoCode;
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
-		int i_index = number - 1;
+		int n = (code - 1) % 10 + 1;
+		int index = n - 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -1763,11 +1745,11 @@ public class CarNumberDao
 
 		// 判断位置所在的最新数字
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
-			if (i_index < cars.length)
-				numbers.add(String.format("%d", Integer.valueOf(cars[i_index])));
+			String[] cars = number.getCars().split(",");
+			if (index < cars.length)
+				numbers.add(String.format("%d", Integer.valueOf(cars[index])));
 		}
 		uiPlanContentBean.setYuceCars(stringJoiner.toString());
 
@@ -1777,7 +1759,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -1785,7 +1767,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -1795,21 +1777,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 
 		}
 
@@ -1998,7 +1979,7 @@ public class CarNumberDao
 		code = code - infoCode;
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
+		int n = (code - 1) % 10 + 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -2030,11 +2011,11 @@ public class CarNumberDao
 			stringJoiner.add(carNumber);
 		}
 
-		NumberRange numberRange = budingweiRange(number);
+		NumberRange numberRange = budingweiRange(n);
 		List<List<String>> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			List<String> carList = new ArrayList<>();
 			for (int i = numberRange.x; i <= numberRange.y; i++)
 				carList.add(String.format("%d", Integer.valueOf(cars[i])));
@@ -2048,47 +2029,46 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
-				for (int i = 0; i < numbers.size() && index_ == -1; i++)
+				for (int i = 0; i < numbers.size() && rightIndex == -1; i++)
 				{
 					List<String> list = numbers.get(i);
 					for (int j = 0; j < numbers.get(i).size(); j++)
 					{
 						if (!carNumberList.contains(list.get(j)))
 						{
-							index_ = i;
+							rightIndex = i;
 							break;
 						}
 					}
 				}
 			} else
 			{
-				for (int i = 0; i < numbers.size() && index_ == -1; i++)
+				for (int i = 0; i < numbers.size() && rightIndex == -1; i++)
 				{
 					List<String> list = numbers.get(i);
 					for (int j = 0; j < numbers.get(i).size(); j++)
 					{
 						if (carNumberList.contains(list.get(j)))
 						{
-							index_ = i;
+							rightIndex = i;
 							break;
 						}
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -2119,7 +2099,7 @@ public class CarNumberDao
 		code = code - infoCode;
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
+		int n = (code - 1) % 10 + 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -2151,11 +2131,11 @@ public class CarNumberDao
 
 		// 判断位置所在的最新数字
 
-		NumberRange numberRange = budingweiRange(number);
+		NumberRange numberRange = budingweiRange(n);
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
+			String[] cars = number.getCars().split(",");
 			List<Integer> carList = new ArrayList<>();
 			for (int i = numberRange.x; i <= numberRange.y; i++)
 				carList.add(Integer.valueOf(cars[i]));
@@ -2172,16 +2152,15 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (!carNumberList.contains(str))
+					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -2189,24 +2168,22 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (carNumberList.contains(str))
+					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -2226,8 +2203,8 @@ public class CarNumberDao
 		code = code - infoCode;
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
-		int i_index = number - 1;
+		int n = (code - 1) % 10 + 1;
+		int index = n - 1;
 		int jincai = (code - 1) % 20 + 1;
 
 
@@ -2259,11 +2236,11 @@ public class CarNumberDao
 
 		// 判断位置所在的最新数字
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
-			if (i_index < cars.length)
-				numbers.add(o12lu(cars[i_index]));
+			String[] cars = number.getCars().split(",");
+			if (index < cars.length)
+				numbers.add(o12lu(cars[index]));
 		}
 		uiPlanContentBean.setYuceCars(stringJoiner.toString());
 
@@ -2273,7 +2250,7 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
@@ -2281,7 +2258,7 @@ public class CarNumberDao
 				{
 					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -2291,21 +2268,20 @@ public class CarNumberDao
 				{
 					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -2333,8 +2309,8 @@ public class CarNumberDao
 
 
 		// 获取预测位置
-		int number = (code - 1) % 10 + 1;
-		int i_index = number - 1;
+		int n = (code - 1) % 10 + 1;
+		int index = n - 1;
 
 		int jincai = (code - 1) % 20 + 1;
 
@@ -2367,11 +2343,11 @@ public class CarNumberDao
 
 		// 判断位置所在的最新数字
 		List<String> numbers = new ArrayList<>();
-		for (PK10CarNumber number2 : listNumber)
+		for (PK10CarNumber number : listNumber)
 		{
-			String[] cars = number2.getCars().split(",");
-			if (i_index < cars.length)
-				numbers.add(prime(cars[i_index]));
+			String[] cars = number.getCars().split(",");
+			if (index < cars.length)
+				numbers.add(prime(cars[index]));
 		}
 		uiPlanContentBean.setYuceCars(stringJoiner.toString());
 
@@ -2381,16 +2357,15 @@ public class CarNumberDao
 			// 没有填充完就只显示全部预测数字
 		} else
 		{
-			int index_ = -1;
+			int rightIndex = -1;
 			// 后一半编码按不包含判断
 			if (jincai > 10)
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (!carNumberList.contains(str))
+					if (!carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
@@ -2398,24 +2373,22 @@ public class CarNumberDao
 			{
 				for (int i = 0; i < numbers.size(); i++)
 				{
-					String str = numbers.get(i);
-					if (carNumberList.contains(str))
+					if (carNumberList.contains(numbers.get(i)))
 					{
-						index_ = i;
+						rightIndex = i;
 						break;
 					}
 				}
 			}
-			if (index_ == -1)
+			if (rightIndex == -1)
 			{
 				uiPlanContentBean.setRight(false);
-				index_ = numbers.size() - 1;
+				rightIndex = numbers.size() - 1;
 			} else
 				uiPlanContentBean.setRight(true);
 
-			PK10CarNumber pk10CarNumber_ = listNumber.get(index_);
-			planNumber = pk10CarNumber_;
-			uiPlanContentBean.setRightNumber(index_ + 1 + "");
+			planNumber = listNumber.get(rightIndex);
+			uiPlanContentBean.setRightNumber(rightIndex + 1 + "");
 		}
 
 		String rightTerm = planNumber.getTermnumber().substring(planNumber.getTermnumber().length() - 3);
@@ -2490,17 +2463,17 @@ public class CarNumberDao
 			JSONObject jsonObject = new JSONObject(carTypeNumberResponseBean.getRequestData());
 			carTypeInfoCode = jsonObject.optString("carTypeInfoCode");
 			carTypeCode = jsonObject.optString("carTypeCode");
-			String calltag = carTypeInfoCode + "#" + carTypeCode;
-			AtomicBoolean atomicBoolean = loadingMap.get(calltag);
-			if (atomicBoolean == null)
+			String key = carTypeInfoCode + "#" + carTypeCode;
+			AtomicBoolean loading = loadingMap.get(key);
+			if (loading == null)
 			{
-				atomicBoolean = new AtomicBoolean(false);
-				loadingMap.put(calltag, atomicBoolean);
+				loading = new AtomicBoolean(false);
+				loadingMap.put(key, loading);
 			}
 			// The flag is cleared before the result code is checked, so an error reply also lets
 			// the next loadCarNumber go out. Nothing else in this class clears it.
-			atomicBoolean.set(false);
-			Log.i(this.getClass().getSimpleName(), "receiveCarTypeNumberResponseBean->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
+			loading.set(false);
+			Log.i(TAG, "receiveCarTypeNumberResponseBean->carTypeInfoCode:" + carTypeInfoCode + " carTypeCode:" + carTypeCode);
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
@@ -2541,8 +2514,8 @@ public class CarNumberDao
 				{
 					// 如果是NO VIP，就将请求过的标记，以后就不会再有请求了
 					String tag = carTypeInfoCode + carTypeCode;
-					AtomicBoolean atomicBoolean = noVipAlreadyLoadDataMap.get(tag);
-					if (atomicBoolean == null)
+					AtomicBoolean loaded = noVipAlreadyLoadDataMap.get(tag);
+					if (loaded == null)
 					{
 						noVipAlreadyLoadDataMap.put(tag, new AtomicBoolean(true));
 					} else
@@ -2567,10 +2540,8 @@ public class CarNumberDao
 	 */
 	private String getDayTime()
 	{
-		String dataStartTime = null;
 		// 今天时间的00:00:00
-		dataStartTime = TimeUtil.currentYYYYMMDD() + " 00:00:00";
-		return dataStartTime;
+		return TimeUtil.currentYYYYMMDD() + " 00:00:00";
 	}
 
 	private void onCarNumberError(String carTypeInfoCode, String carTypeCode, String resultCode, String resultMsg)

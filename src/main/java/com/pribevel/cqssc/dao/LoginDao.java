@@ -37,7 +37,7 @@ public class LoginDao implements CarHistoryDao.CarHistoryCallback {
     private final AtomicReference<String> username = new AtomicReference<>("");
     private final AtomicReference<String> password = new AtomicReference<>("");
 
-    public static LoginDao getInstane() {
+    public static LoginDao getInstance() {
         if (loginDao == null) {
             synchronized (LoginDao.class) {
                 if (loginDao == null) {
@@ -79,8 +79,7 @@ public class LoginDao implements CarHistoryDao.CarHistoryCallback {
             bean.setUniqueno(deviceId);
             bean.setDevicename("HUAWEI MLA-AL10," + Build.VERSION.SDK + "," + Build.VERSION.RELEASE);
             bean.setSoftversion(AppUtils.getAppVersionName());
-            String pdata = GsonUtil.gson().toJson(bean);
-            HttpManager.instance().Login(pdata);
+            HttpManager.instance().Login(GsonUtil.gson().toJson(bean));
         }
     }
 
@@ -144,9 +143,9 @@ public class LoginDao implements CarHistoryDao.CarHistoryCallback {
         onLoginError(code, message);
     }
 
-    private void onLoginError(String errcode, String errinof) {
+    private void onLoginError(String errcode, String errinfo) {
         if (loginCallback != null) {
-            loginCallback.onLoginError(errcode, errinof);
+            loginCallback.onLoginError(errcode, errinfo);
         }
     }
 

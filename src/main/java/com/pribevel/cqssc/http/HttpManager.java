@@ -54,7 +54,7 @@ public class HttpManager {
                     jsonObject.put("requestData",requestData);
                     // Subscribers receive an instance of the class for this name on the default
                     // EventBus; if the response is not valid JSON, nothing is posted.
-                    EventBus.getDefault().post(gson.fromJson(jsonObject.toString(),ResponseManager.classByName(name)));
+                    EventBus.getDefault().post(gson.fromJson(jsonObject.toString(),clazz));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -78,8 +78,8 @@ public class HttpManager {
     /**
      * Can be called after construction to replace the default base URL.
      */
-    public void SetBaseUrl(String base_url){
-        CqsscApi.instance().SetBaseUrl(base_url);
+    public void SetBaseUrl(String baseUrl){
+        CqsscApi.instance().SetBaseUrl(baseUrl);
     }
 
     public void SetVersion(String version){
