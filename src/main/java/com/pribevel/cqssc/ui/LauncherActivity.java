@@ -42,7 +42,7 @@ public class LauncherActivity extends AppCompatActivity implements LoginDao.Logi
             login();
         }else {
             // Without auto-login, the login screen opens after 3 s.
-            uigologin();
+            goLogin();
         }
 
         //显示文字
@@ -81,7 +81,7 @@ public class LauncherActivity extends AppCompatActivity implements LoginDao.Logi
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void uigologin() {
+    private void goLogin() {
         handler.postDelayed(new Runnable() {
             @Override public void run() {
                 goLoginActivity();
@@ -104,7 +104,7 @@ public class LauncherActivity extends AppCompatActivity implements LoginDao.Logi
     @Override public void onLoginError(String resultCode, String resultMsg) {
         runOnUiThread(new Runnable() {
             @Override public void run() {
-                uigologin();
+                goLogin();
             }
         });
     }
