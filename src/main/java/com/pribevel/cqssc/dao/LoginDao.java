@@ -58,13 +58,12 @@ public class LoginDao implements CarHistoryDao.CarHistoryCallback {
     }
 
     /**
-     * Ignored while a login is in progress. The car history callback is registered before the
-     * request so the refresh started after success is not missed.
+     * Ignored while a login is in progress. The car history callback is registered on success, before
+     * the refresh loadNeedData starts, so a refresh that ends before the server's answer reports nothing.
      */
     public void login(String username, String password) {
         if (!loading.get()) {
             loading.set(true);
-            CarHistoryDao.getInstance().registerCarHistoryCallback(this);
             this.username.set(username);
             this.password.set(password);
             LoginRequestBean bean = new LoginRequestBean();
@@ -89,6 +88,7 @@ public class LoginDao implements CarHistoryDao.CarHistoryCallback {
         // to the caller.
         if (loginResponseBean != null && loginResponseBean.getHead() != null && "0".equals(loginResponseBean.getHead().getResultCode())) {
             MyApplication.setUsernamePassword(username.get().trim(), password.get().trim(), loginResponseBean.getData().getUserid());
+            CarHistoryDao.getInstance().registerCarHistoryCallback(this);
             // Return value unused; the call only makes sure the database instance exists before
             // the loads below run.
             DBManager.getInstance();

@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import com.pribevel.cqssc.R;
 import com.pribevel.cqssc.application.MyApplication;
+import com.pribevel.cqssc.bean.ui.UIBallBean;
+import com.pribevel.cqssc.dao.CarHistoryDao;
 import com.pribevel.cqssc.ui.LoggedIn;
 import com.pribevel.cqssc.ui.MainActivity;
 import com.pribevel.cqssc.ui.activity.login.LoginActivity;
@@ -19,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +53,10 @@ public class LoginFragmentTest {
         assertEquals(RegisterActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
 
         logIn(activity, name, "secret2");
+        // a refresh of the draws (as the draw timer starts them) that ends before the server's answer logs nobody in
+        refreshHistory();
         LoggedIn.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         logIn(activity, name, "secret1");
         assertEquals(MainActivity.class.getName(), LoggedIn.nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -55,6 +64,29 @@ public class LoginFragmentTest {
         assertEquals("secret1", MyApplication.password());
         assertFalse(MyApplication.userid().isEmpty());
         assertTrue(MyApplication.isAutoLogin());
+    }
+
+    /** Refreshes the draw history and waits, the main thread left still, until its listeners have heard it. */
+    private static void refreshHistory() throws InterruptedException {
+        AtomicBoolean heard = new AtomicBoolean();
+        CarHistoryDao.CarHistoryCallback listener = new CarHistoryDao.CarHistoryCallback() {
+            public void carHistoryRefresh(List<UIBallBean> uiBallBeans) {
+                heard.set(true);
+            }
+
+            public void carHistoryLoadMore(List<UIBallBean> uiBallBeans) {
+            }
+
+            public void carHistoryError(String code, String message) {
+            }
+        };
+        CarHistoryDao.getInstance().registerCarHistoryCallback(listener);
+        CarHistoryDao.getInstance().refresh();
+        for (int i = 0; i < 200 && !heard.get(); i++) {
+            Thread.sleep(50);
+        }
+        CarHistoryDao.getInstance().unregisterCarHistoryCallback(listener);
+        assertTrue(heard.get());
     }
 
     @Test
