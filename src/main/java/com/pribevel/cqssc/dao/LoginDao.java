@@ -94,12 +94,10 @@ public class LoginDao implements CarHistoryDao.CarHistoryCallback {
             DBManager.getInstance();
             loadNeedData();
         } else if (loginResponseBean != null && loginResponseBean.getHead() != null) {
-            // Failure path: unregister and clear loading so a new login can start.
-            CarHistoryDao.getInstance().unregisterCarHistoryCallback(this);
+            // Failure path: clear loading so a new login can start.
             loading.set(false);
             onLoginError(loginResponseBean.getHead().getResultCode(), loginResponseBean.getHead().getResultMsg());
         } else {
-            CarHistoryDao.getInstance().unregisterCarHistoryCallback(this);
             loading.set(false);
             // Empty code here, unlike the "-1" the other classes use for a missing reply.
             onLoginError("", "网络错误");
