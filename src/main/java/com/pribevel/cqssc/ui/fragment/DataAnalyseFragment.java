@@ -144,7 +144,7 @@ public class DataAnalyseFragment extends EventBaseFragment implements DataAnalys
                     // adapter is built and the pager is bound.
                     dataAnalyseTypeInfos.clear();
                     dataAnalyseTypeInfos.addAll(dataAnalyseType.getData());
-                    DataAnalyseAdapter adapter = new DataAnalyseAdapter(getChildFragmentManager());
+                    DataAnalyseAdapter adapter = new DataAnalyseAdapter(getActivity().getSupportFragmentManager());
                     pager.setAdapter(adapter);
                     tabs.setIndicatorColor(getActivity().getResources().getColor(R.color.lotteryColorPrimary));
                     tabs.setUnderlineColor(getActivity().getResources().getColor(R.color

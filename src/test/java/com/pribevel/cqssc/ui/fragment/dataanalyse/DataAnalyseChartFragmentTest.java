@@ -49,11 +49,9 @@ public class DataAnalyseChartFragmentTest {
     }
 
     private static View chart(FragmentActivity activity, String infoCode) {
-        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
-                if (fragment instanceof DataAnalyseChartFragment && infoCode.equals(fragment.getArguments().getString("dataAnalyseTypeInfoCode"))) {
-                    return fragment.getView();
-                }
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DataAnalyseChartFragment && infoCode.equals(fragment.getArguments().getString("dataAnalyseTypeInfoCode"))) {
+                return fragment.getView();
             }
         }
         return null;
@@ -113,6 +111,18 @@ public class DataAnalyseChartFragmentTest {
         plans = openEdit(main);
         assertEquals(main.get().getResources().getColor(R.color.color_white), item(plans, 7).getCurrentTextColor());
         assertEquals(main.get().getResources().getColor(R.color.color_text), item(plans, 6).getCurrentTextColor());
+    }
+
+    @Test
+    public void tabOpenedAgainShowsTheChartOfTheChosenPlan() throws Exception {
+        MainActivity activity = LoggedIn.mainActivity(LoggedIn.register("analyse")).get();
+        MyApplication.saveDataAnalysePlan(new DataAnalysePlan("1", "2", "100", "千位 近100期"));
+        LoggedIn.tab(activity, 1);
+        assertEquals(100, shownSum(activity, "1", "千位 近100期"));
+        LoggedIn.tab(activity, 2);
+        LoggedIn.tab(activity, 1);
+        assertEquals(100, shownSum(activity, "1", "千位 近100期"));
+        assertTrue(chart(activity, "1").isShown());
     }
 
     @Test
