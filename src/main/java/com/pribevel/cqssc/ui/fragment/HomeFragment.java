@@ -201,17 +201,14 @@ public class HomeFragment extends CarNumberChangeListenerFragment
     private void showSavePlanSuccessRate() {
         // Rebuilds cglBeansTemp from the saved selection. It takes every group in order, and each
         // selection in a group becomes one row named "head-title"; lookIndex pages these rows.
-        // With no groups the count is 0, so the modulo is never by zero.
         runOnOneBackground(new Runnable() {
             @Override
             public void run() {
                 CarTypeDao.CarTypeBean carTypeBean = CarTypeDao.getInstance().savedCarTypeBean();
                 cglBeansTemp.clear();
 
-                int index = 0;
                 int count = carTypeBean.baseBeans.size();
-                for (int i = 0; i < count; i++) {
-                    int p = (index + i) % carTypeBean.baseBeans.size();
+                for (int p = 0; p < count; p++) {
                     List<UICarTypeSelectBean> selectBeans = carTypeBean.baseBeans.get(p);
                     String title = carTypeBean.heads.get(p);
                     for (int j = 0; j < selectBeans.size(); j++) {
